@@ -1,0 +1,6 @@
+package com.galravan.sdk.core.callback
+
+interface ConnectivitySink
+{
+	fun updateNetworkConnected(isConnected: Boolean)
+}

@@ -1,0 +1,13 @@
+package com.galravan.sdk.core.client
+
+/**
+ * Cosmos Analytics Client
+ *
+ * Interface defining consumer events for analytics/error tracking
+ */
+internal interface CosmosAnalyticsClient {
+    /**
+     * Track the [message] with analytics
+     */
+    fun evtError(message: String)
+}

@@ -1,0 +1,9 @@
+package com.galravan.sdk.core.model
+
+data class CosmosHuaweiAdConfig(
+    val interstialAdId: String?,
+    val bannerAdId_1: String?,
+    val bannerAdId_2: String?,
+    val blockAdId: String?,
+    val nativeAdId: String?
+)

@@ -1,0 +1,3 @@
+package com.galravan.sdk.core.model
+
+data class CosmosNarratiiveToken(val token: String)

@@ -1,0 +1,3 @@
+package com.galravan.sdk.core.model
+
+data class CosmosPodcastList(val audios: List<CosmosPodcastData>? = emptyList())

@@ -1,0 +1,5 @@
+package com.galravan.sdk.core.model
+
+data class CosmosRequestToken(
+        val token: String,
+        val secret: String)

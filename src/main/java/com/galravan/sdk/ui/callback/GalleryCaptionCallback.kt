@@ -1,0 +1,5 @@
+package com.galravan.sdk.ui.callback
+
+fun interface GalleryCaptionCallback {
+    fun captionCallback(isCaptionVisible: Boolean)
+}

@@ -1,0 +1,5 @@
+package com.galravan.sdk.ui.callback
+
+interface OnClickListener<in T> {
+    fun onClick(clicked: T)
+}

@@ -1,0 +1,3 @@
+package com.galravan.sdk.ui.client
+
+private val LOG_TAG by lazy { "PubUi" }

@@ -1,0 +1,8 @@
+package com.galravan.sdk.ui.model
+
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+
+/**
+ * Expandable group that represent an "empty state" in the sections list.
+ */
+internal class SectionEmptyStateGroup : ExpandableGroup<NothingParcelable>(null, null)

@@ -1,0 +1,120 @@
+package com.valdatia.timesmedia.valdatia.business
+
+import android.content.res.Resources
+import com.galravan.sdk.core.model.CosmosAdTypeConfig
+import com.galravan.sdk.core.model.CosmosAdsConfig
+import com.google.android.gms.ads.AdSize
+import com.valdatia.timesmedia.valdatia.R
+import com.valdatia.timesmedia.valdatia.utils.AppUtils
+
+class CosmosAdService (resources: Resources, var cosmosService: CosmosService){
+
+    private val BANNER_1 = "banner-1"
+    private val BANNER_2 = "banner-2"
+    private val BANNER_3 = "banner-3"
+    private val BANNER_4 = "banner-4"
+    private val NATIVIE_1 = "native-1"
+
+    var adBaseUnitId : String =
+        if(AppUtils.enableTestAds) resources.getString(R.string.ad_unit_test)
+        else resources.getString(R.string.ad_unit_id_live)
+
+    val interscrollerId : String = if(AppUtils.enableTestAds)
+        resources.getString(R.string.interscroller_test_ad_id)
+    else resources.getString(R.string.interscroller_ad_id_live)
+
+    val interscrollerTemplateId : String =  if(AppUtils.enableTestAds)
+        resources.getString(R.string.interscroller_test_template_id)
+    else
+        resources.getString(R.string.interscroller_template_id)
+
+    var homeListAdSizeMap : MutableList<Pair<String, List<AdSize>>> = mutableListOf()
+
+    private val banner1 = Pair(BANNER_1, listOf(AdSize.BANNER, AdSize.LARGE_BANNER))
+
+    private val listAdBannerConfig1 : CosmosAdTypeConfig by lazy {
+        CosmosAdTypeConfig(
+            placeholderId = BANNER_1,
+            adType = CosmosAdTypeConfig.AdType.Banner,
+            adUnitId = adBaseUnitId,
+            adLayoutRes = R.layout.small_widget_ad,
+            shimmerEnabled = true,
+            adPosition = CosmosAdTypeConfig.AdPosition.Below,
+            interval = 0)
+    }
+
+    private val banner2 = Pair(BANNER_2, listOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE))
+
+    private val listAdBannerConfig2 : CosmosAdTypeConfig by lazy {
+        CosmosAdTypeConfig(
+            placeholderId = BANNER_2,
+            adType = CosmosAdTypeConfig.AdType.Banner,
+            adUnitId = adBaseUnitId,
+            adLayoutRes = R.layout.small_widget_ad,
+            shimmerEnabled = false,
+            adPosition = CosmosAdTypeConfig.AdPosition.Below,
+            interval = 3)
+    }
+
+    private val banner3 = Pair(BANNER_3, listOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE ))
+
+    private val listAdBannerConfig3 : CosmosAdTypeConfig by lazy {
+        CosmosAdTypeConfig(
+            placeholderId = BANNER_3,
+            adType = CosmosAdTypeConfig.AdType.Banner,
+            adUnitId = adBaseUnitId,
+            adLayoutRes = R.layout.small_widget_ad,
+            shimmerEnabled = true,
+            adPosition = CosmosAdTypeConfig.AdPosition.Below,
+            interval = 7)
+    }
+
+    private val banner4 = Pair(BANNER_4, listOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE))
+
+    private val listAdBannerConfig4 : CosmosAdTypeConfig by lazy {
+        CosmosAdTypeConfig(
+            placeholderId = BANNER_4,
+            adType = CosmosAdTypeConfig.AdType.Banner,
+            adUnitId = adBaseUnitId,
+            adLayoutRes = R.layout.small_widget_ad,
+            shimmerEnabled = true,
+            adPosition = CosmosAdTypeConfig.AdPosition.Below,
+            interval = 10)
+    }
+
+    private val listAdInterscollerWindowConfig2 : CosmosAdTypeConfig by lazy {
+        CosmosAdTypeConfig(
+            placeholderId = NATIVIE_1,
+            adType = CosmosAdTypeConfig.AdType.Interscoller,
+            shimmerEnabled = false,
+            adPosition = CosmosAdTypeConfig.AdPosition.Below,
+            interval = 10
+        )
+    }
+
+    private val interstitialAdConfig : CosmosAdTypeConfig by lazy {
+        CosmosAdTypeConfig(
+            placeholderId = NATIVIE_1,
+            adType = CosmosAdTypeConfig.AdType.Interstitial,
+            shimmerEnabled = false,
+            adPosition = CosmosAdTypeConfig.AdPosition.Below,
+            interval = 6
+        )
+    }
+
+    val interstitialAdList = interstitialAdConfig
+
+    init {
+        homeListAdSizeMap.addAll(listOf(banner1, banner2, banner3, banner4))
+    }
+
+    var homeListAdConfig : List<CosmosAdTypeConfig>? =  listOf(listAdBannerConfig1, listAdBannerConfig2, listAdBannerConfig3, listAdInterscollerWindowConfig2)
+    var sectionListAdConfig : List<CosmosAdTypeConfig>? = homeListAdConfig
+
+    val adConfig = CosmosAdsConfig(
+        homeListAdConfig,
+        sectionListAdConfig,
+        listOf(interstitialAdList),
+        homeListAdSizeMap
+    )
+}

@@ -1,0 +1,3 @@
+package com.valdatia.timesmedia.valdatia.data.model
+
+data class ForgotPasswordData(val email: String)

@@ -1,0 +1,3 @@
+package com.valdatia.timesmedia.valdatia.ui.activity
+
+class ArticleActivity : CoreFragmentContainerActivity()

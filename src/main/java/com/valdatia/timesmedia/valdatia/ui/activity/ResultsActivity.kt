@@ -1,0 +1,20 @@
+package com.valdatia.timesmedia.valdatia.ui.activity
+
+import android.app.Activity
+import android.content.Intent
+
+/**
+ * Container activity that displays a list of article results.
+ */
+class ResultsActivity : CoreFragmentContainerActivity() {
+
+    companion object {
+        fun gotoArticleList(activity: Activity): Intent {
+            val intent = CoreFragmentContainerActivity.gotoInstance(activity, ResultsActivity::class.java)
+            intent.putExtra("display_key", 1)
+
+            return intent
+        }
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.valdatia.timesmedia.valdatia.ui.presenter
+
+import com.galravan.sdk.core.client.ArticleListCacheService
+
+import java.util.concurrent.Callable
+
+internal class ArticleListPresenterCompanionGotoCachedArticlesClosure(private val cacheService: ArticleListCacheService, private val articleList: List<*>) : Callable<Int> {
+
+    override fun call(): Int {
+        return cacheService.cache(articleList)
+    }
+}

@@ -1,0 +1,11 @@
+package com.valdatia.timesmedia.valdatia.ui.presenter
+
+import io.reactivex.functions.Consumer
+
+import timber.log.Timber
+
+internal object ArticleListPresenterOnLinkClosure6 : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        Timber.e(t, "articleSelectObservable failed")
+    }
+}

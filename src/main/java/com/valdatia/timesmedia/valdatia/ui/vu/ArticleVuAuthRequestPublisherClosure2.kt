@@ -1,0 +1,9 @@
+package com.valdatia.timesmedia.valdatia.ui.vu
+
+import io.reactivex.subjects.PublishSubject
+
+internal object ArticleVuAuthRequestPublisherClosure2 : () -> PublishSubject<Boolean> {
+    override fun invoke(): PublishSubject<Boolean> {
+        return PublishSubject.create<Boolean>()
+    }
+}

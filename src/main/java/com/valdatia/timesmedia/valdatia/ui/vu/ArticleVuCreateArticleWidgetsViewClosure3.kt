@@ -1,0 +1,8 @@
+package com.valdatia.timesmedia.valdatia.ui.vu
+
+import com.galravan.sdk.ui.callback.OnClickListener
+
+class ArticleVuCreateArticleWidgetsViewClosure3 internal constructor() : OnClickListener<Boolean>  {
+    override fun onClick(clicked: Boolean) {
+    }
+}

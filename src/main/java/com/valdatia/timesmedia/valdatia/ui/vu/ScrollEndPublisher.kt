@@ -1,0 +1,5 @@
+package com.valdatia.timesmedia.valdatia.ui.vu
+
+import io.reactivex.subjects.PublishSubject
+
+object ScrollEndPublisher: () -> PublishSubject<Int> by { PublishSubject.create() }
