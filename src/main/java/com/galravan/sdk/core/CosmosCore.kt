@@ -87,13 +87,13 @@ class CosmosCore(private val coreConfig: CosmosCoreConfig,
         ArticlePersistService(prefStore, internalStore)
     }
 
-    val accessToken: String
+    val accessToken: String?
         get() = authClient.getAccessToken()
 
     val basePath: String
-        get() = coreConfig.getBaseUrl()
+        get() = coreConfig.baseUrl
 
-    private val disqusCommentAuth: String
+    private val disqusCommentAuth: String?
         get() = authClient.getDisqusCommentAuth()
 
 
@@ -237,8 +237,8 @@ class CosmosCore(private val coreConfig: CosmosCoreConfig,
         disqusClient.getDisqusThreadInfo(apiKey, publicationShortName, fullArticleUrl, articleSlug, asnycResponse)
     }
 
-    fun getDisqusCommentAuth(accessToken: String?): String {
-        authClient.getDisqusCommentAuth(accessToken)
+    fun getDisqusCommentAuth(accessToken: String?): String? {
+        accessToken?.let { authClient.getDisqusCommentAuth(it) }
         return disqusCommentAuth
     }
 

@@ -23,6 +23,9 @@ fun Cosmos.getCore(): CosmosCore {
     return this.modules["core"] as CosmosCore
 }
 
+val Cosmos.core: CosmosCore
+    @JvmName("core") get() = getCore()
+
 fun Cosmos.getArticleWithKey(key: Long, asyncResponse: AsyncResponse<CosmosArticle>) {
     return this.getCore().getArticleWithKey(key, asyncResponse)
 }
@@ -133,7 +136,7 @@ fun Cosmos.isLoggedIn(): Boolean {
 }
 
 fun Cosmos.getAccessToken(): String? {
-    return this.getCore().getAccessToken()
+    return this.getCore().accessToken
 }
 
 fun Cosmos.createUser(email: String, asyncResponse: AsyncResponse<CosmosCreateUserResponse>) {

@@ -4,6 +4,6 @@ import com.galravan.sdk.core.model.CosmosError
 
 interface AsyncResponse<T>
 {
-	fun onSuccess(result: T)
+	fun onSuccess(result: T?)
 	fun onFail(error: CosmosError)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.galravan.sdk.core.utils.ValueStore
 import java.io.File
 import okhttp3.internal.io.FileSystem
-import okio.Okio
+import okio.buffer
 import timber.log.Timber
 
 /**
@@ -27,7 +27,7 @@ internal class CacheStorageStore(private val appContext: Context) : ValueStore {
         val file = getFile(key)
         try {
             val source = FileSystem.SYSTEM.sink(file)
-            val sink = Okio.buffer(source)
+            val sink = source.buffer()
             sink.use {
                 it.writeUtf8(value)
             }
@@ -42,7 +42,7 @@ internal class CacheStorageStore(private val appContext: Context) : ValueStore {
         if (file.exists()) {
             try {
                 val source = FileSystem.SYSTEM.source(file)
-                val buffer = Okio.buffer(source)
+                val buffer = source.buffer()
                 result = buffer.use {
                     it.readUtf8()
                 }

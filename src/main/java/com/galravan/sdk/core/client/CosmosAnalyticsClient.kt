@@ -7,7 +7,7 @@ package com.galravan.sdk.core.client
  */
 internal interface CosmosAnalyticsClient {
     /**
-     * Track the [message] with analytics
+     * Track the [error] with analytics
      */
-    fun evtError(message: String)
+    fun evtError(error: String)
 }

@@ -12,5 +12,5 @@ internal interface CosmosSerializer<T> {
      * Converts [serialized] to an instance of [T].
      */
     @Throws(Exception::class)
-    fun fromJson(serialized: String): T
+    fun fromJson(serialized: String): T?
 }

@@ -6,7 +6,7 @@ import com.galravan.sdk.core.model.CosmosDisqusThreadMeta
 import com.galravan.sdk.core.utils.RestUtils
 import com.squareup.moshi.Types
 
-class DisqusClient(private val restClient: RestClient) {
+class DisqusClient internal constructor(private val restClient: RestClient) {
 
     val basePath: String by lazy {
         Uri.parse(BASE_THREADS_PATH).buildUpon().build().toString()

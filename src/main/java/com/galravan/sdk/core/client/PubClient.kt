@@ -19,7 +19,7 @@ import com.galravan.sdk.core.utils.RestUtils
 import com.galravan.sdk.core.utils.ValueStore
 import kotlin.math.max
 
-class PubClient(private val config: CosmosCoreConfig,
+class PubClient internal constructor(private val config: CosmosCoreConfig,
                 private val restClient: RestClient,
                 private val valueStore: ValueStore) {
 

@@ -10,7 +10,7 @@ import com.galravan.sdk.core.utils.PubUtils
  * A class used as intermediary for transforming the array resulted in returning a new array with the sections of the first element
  * Applies for List<CosmosPublication>
  */
-class PubClientGetSectionsInterAsyncClosure internal constructor(private val asyncResponse: AsyncResponse<List<CosmosSection>?>) :
+class PubClientGetSectionsInterAsyncClosure internal constructor(private val asyncResponse: AsyncResponse<List<CosmosSection>>) :
     AsyncResponse<List<CosmosPublication>> {
 
     override fun onSuccess(result: List<CosmosPublication>?) {

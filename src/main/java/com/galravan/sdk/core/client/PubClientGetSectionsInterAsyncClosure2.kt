@@ -9,7 +9,7 @@ import com.galravan.sdk.core.utils.PubUtils
  * A class used as intermediary for transforming the array resulted in returning a new array with the first element
  * Applies for List<List<CosmosSection>>
  */
-class PubClientGetSectionsInterAsyncClosure2 internal constructor(private val asyncResponse: AsyncResponse<List<CosmosSection>?>): AsyncResponse<List<List<CosmosSection>>> {
+class PubClientGetSectionsInterAsyncClosure2 internal constructor(private val asyncResponse: AsyncResponse<List<CosmosSection>>): AsyncResponse<List<List<CosmosSection>>> {
 
     override fun onSuccess(result: List<List<CosmosSection>>?) {
         val articles = if (result.isNullOrEmpty()) null else PubUtils.filterValidSections(result[0])

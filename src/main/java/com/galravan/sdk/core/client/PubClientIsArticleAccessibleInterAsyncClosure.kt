@@ -7,7 +7,7 @@ import com.galravan.sdk.core.model.CosmosError
 /**
  * A class used as intermediary for transforming the resulted CosmosArticle into the boolean determining access to the article.
  */
-class PubClientIsArticleAccessibleInterAsyncClosure internal constructor(private val asyncResponse: AsyncResponse<Boolean?>) : AsyncResponse<CosmosArticle> {
+class PubClientIsArticleAccessibleInterAsyncClosure internal constructor(private val asyncResponse: AsyncResponse<Boolean>) : AsyncResponse<CosmosArticle> {
 
     override fun onSuccess(result: CosmosArticle?) {
         if (result != null) {

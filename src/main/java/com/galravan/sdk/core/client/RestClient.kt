@@ -170,8 +170,8 @@ internal class RestClient(val config: CosmosCoreConfig) {
                         Timber.w(e, "_requestAsync: onResponse, ${"Response parsing failed"}")
                         val error = RestUtils.getCosmosError(null, errorSerializer, e.message, "Response parsing failed")
                             .copy(
-                                requestUrl = response.request.url.toUrl().toString(),
-                                isParsingError = true
+                                decodingErrorURL = response.request.url.toUrl().toString(),
+                                isDecodingError = true
                             )
                         asyncResponse.onFail(error)
                     }

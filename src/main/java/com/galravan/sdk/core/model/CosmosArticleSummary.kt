@@ -2,6 +2,7 @@ package com.galravan.sdk.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
@@ -228,7 +229,7 @@ data class CosmosArticleSummary(
                     CosmosSubsection.CREATOR.createFromParcel(parcel)
                 else null,
                 if (parcel.readInt() != 0)
-                    CosmosAdTypeConfig.CREATOR.createFromParcel(parcel)
+                    parcelableCreator<CosmosAdTypeConfig>().createFromParcel(parcel)
                 else null,
                 if (parcel.readInt() != 0)
                     parcel.readInt() != 0

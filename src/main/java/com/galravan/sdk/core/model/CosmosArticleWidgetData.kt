@@ -2,6 +2,7 @@ package com.galravan.sdk.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class CosmosArticleWidgetData(
     val text: String? = null,
@@ -52,7 +53,7 @@ data class CosmosArticleWidgetData(
         parcel.readString(),
         parcel.readInt().let { if (it != 0) parcel.readInt().let { size -> ArrayList<Long>(size).apply { repeat(size) { add(parcel.readLong()) } } } else null },
         parcel.readInt().let { if (it != 0) parcel.readInt().let { size -> ArrayList<CosmosArticleStub>(size).apply { repeat(size) { add(CosmosArticleStub.CREATOR.createFromParcel(parcel)) } } } else null },
-        parcel.readInt().let { if (it != 0) parcel.readInt().let { size -> ArrayList<CosmosAccordionItem>(size).apply { repeat(size) { add(CosmosAccordionItem.CREATOR.createFromParcel(parcel)) } } } else null },
+        parcel.readInt().let { if (it != 0) parcel.readInt().let { size -> ArrayList<CosmosAccordionItem>(size).apply { repeat(size) { add(parcelableCreator<CosmosAccordionItem>().createFromParcel(parcel)) } } } else null },
         parcel.readString(),
         parcel.readInt().let { if (it != 0) CosmosGif.CREATOR.createFromParcel(parcel) else null },
         parcel.readString(),

@@ -45,7 +45,7 @@ class CosmosService(
                 prefs.edit().putBoolean(LIVE_PUB_KEY, nuVal).apply()
                 // The publication may have changed. We need to  make sure to set that in the core
                 // config and also in the SDK itself.
-                coreConfig = coreConfig.copy(publication = publication)
+                coreConfig = coreConfig.copy(publicationDefault = publication)
                 cosmos =
                         cosmos.copy(
                                 CosmosCore(
@@ -171,12 +171,12 @@ class CosmosService(
                 "YOUR_COSMOS_API_KEY",
                 baseUrl,
                 publication,
-                baseUrlM3u8FilePath = m3u8File,
-                loggingLevel = loggingLevel,
-                narrativeHost = narrativeHost,
-                narrativeHostKey = narrativeHostKey,
-                userAgent = packageName,
-                appVersion = appVersion
+                baseM3U8FileUrl = m3u8File,
+                logLevel = loggingLevel,
+                narratiiveHost = narrativeHost,
+                narratiiveHostKey = narrativeHostKey,
+                appName = packageName,
+                appVersionName = appVersion
         )
 
         cosmos = Cosmos(appContext,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceFragmentCompat
 import com.galravan.sdk.Cosmos
-import com.galravan.sdk.core.accessToken
+import com.galravan.sdk.core.getAccessToken
 import com.galravan.sdk.core.isLoggedIn
 import com.valdatia.timesmedia.valdatia.App
 import com.valdatia.timesmedia.valdatia.R
@@ -35,8 +35,8 @@ class DevSettingsFragment : PreferenceFragmentCompat() {
             if (cosmos.isLoggedIn()) {
                 it.title = "Access Token"
                 it.dialogTitle = it.title
-                it.text = cosmos.accessToken ?: ""
-                it.summary = cosmos.accessToken ?: ""
+                it.text = cosmos.getAccessToken() ?: ""
+                it.summary = cosmos.getAccessToken() ?: ""
                 it.isEnabled = true
             } else {
                 it.isEnabled = false

@@ -1,0 +1,6 @@
+package com.galravan.sdk.core.model
+
+data class CosmosCreateUserResponse(
+    val success: Boolean? = null,
+    val email: String? = null
+)

@@ -1,0 +1,3 @@
+package com.galravan.sdk.core.model
+
+data class CosmosDisqusAuth(val comment_auth: String)

@@ -1,0 +1,3 @@
+package com.galravan.sdk.core.model
+
+data class CosmosVideoList(val videos: List<CosmosVideoData>? = emptyList())
