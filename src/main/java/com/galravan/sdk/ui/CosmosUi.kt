@@ -64,7 +64,7 @@ class CosmosUi @JvmOverloads constructor(
     fun getArticleView(
         articleType: ArticleType,
         onClickListener: OnClickListener<CosmosArticleStub>,
-        addRoadBlockView: (roadblockType: ArticleWidgetUtils.RoadblockType, articleRootView: ViewGroup?) -> Unit,
+        addRoadBlockView: (roadblockType: ArticleWidgetUtils.RoadblockType, articleRootView: ViewGroup) -> Unit,
         offlineClickListener: OnClickListener<Boolean>,
         activity: AppCompatActivity,
         emptyStateNoInternetMsg: String?,
@@ -105,7 +105,7 @@ class CosmosUi @JvmOverloads constructor(
         articleType: ArticleType,
         listInfo: CosmosArticleListInfo,
         onClickListener: OnClickListener<CosmosArticleStub>,
-        addRoadBlockView: (roadblockType: ArticleWidgetUtils.RoadblockType, articleRootView: ViewGroup?) -> Unit,
+        addRoadBlockView: (roadblockType: ArticleWidgetUtils.RoadblockType, articleRootView: ViewGroup) -> Unit,
         offlineClickListener: OnClickListener<Boolean>,
         activity: AppCompatActivity,
         emptyStateNoInternetMsg: String?,

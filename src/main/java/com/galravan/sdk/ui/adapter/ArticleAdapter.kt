@@ -81,7 +81,7 @@ class ArticleAdapter(private val articleType: ArticleType,
                      private val hasCaptionView: Boolean? = null,
                      private val dateFormatString: String?,
                      private val datePrefix: String?,
-                     private val removePubsFromRelatedWidgets: List<String>?,
+                     internal val removePubsFromRelatedWidgets: List<String>?,
                      private val showUpdatedTime: Boolean,
                      private val showCustomNoInternet: Boolean? = false
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -283,7 +283,7 @@ class ArticleAdapter(private val articleType: ArticleType,
                                         , authorPrefix, authorPrefixText, adId, isArticleDefaultDisplay,
                                         dateLanguage,
                                         dateFormatString, datePrefix, showUpdatedTime,
-                                        arrayOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE))
+                                        *arrayOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE))
 
                          articleHeaderHolder   }
                     TYPE_EMPTY_FULL -> {
@@ -378,9 +378,9 @@ class ArticleAdapter(private val articleType: ArticleType,
                         ArticleMarketsHolder.newInstance(parentView, theme)
                     }
                     "article_list_big_item" == widgetType -> {
-                        ArticleSummaryHolder.newInstance(parentView, isReadMore = true,
-                                theme = theme, headerLayoutResource = bigArticleListTypeToPublication[viewType]?.let { articleListBigLayoutResource?.get(it) },
-                                isForeground = false, hasCaptionView = hasCaptionView ?: true,
+                        ArticleSummaryHolder.newInstance(parentView, big = true,
+                                theme = theme, layoutRes = bigArticleListTypeToPublication[viewType]?.let { articleListBigLayoutResource?.get(it) },
+                                enableFreelabel = false, hasCaptionView = hasCaptionView ?: true,
                                 showUpdatedTime)
                     }
                     "article_list_small_item" == widgetType -> {
@@ -424,12 +424,12 @@ class ArticleAdapter(private val articleType: ArticleType,
             holder.update(article, listInfo)
 
             if (holder is ArticleHeaderHolder) {
-                holder.getAuhorView().setOnClickListener(object : View.OnClickListener {
+                holder.auhorView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         article?.author?.let { onAuthorClickListener?.onClick(it) }
                     }
                 })
-                holder.getAuthorImageview()?.setOnClickListener(object : View.OnClickListener {
+                holder.authorImageview?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         article?.author?.let { onAuthorClickListener?.onClick(it) }
                     }
@@ -454,7 +454,7 @@ class ArticleAdapter(private val articleType: ArticleType,
             if(holder is ArticleStubWidgetHolder){
                 val stub = widget.processedData as? CosmosArticleStub
                 if (stub != null) {
-                    holder.getClickView().setOnClickListener(object : View.OnClickListener {
+                    holder.clickView.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
                             onClickListener.onClick(stub)
                         }
@@ -462,12 +462,12 @@ class ArticleAdapter(private val articleType: ArticleType,
                 }
             }
             if(holder is AdHolder) {
-                if(holder.getAdView() != null)
-                    adViewSet?.add(holder.getAdView()!!)
+                if(holder.adView != null)
+                    adViewSet?.add(holder.adView!!)
             }
             if(holder is ArticleYoutubeHolder) {
-                if(holder.getYouTubePlayerView() != null) {
-                    youtubeSet?.add(holder.getYouTubePlayerView()!!)
+                if(holder.youTubePlayerView != null) {
+                    youtubeSet?.add(holder.youTubePlayerView!!)
                 }
             }
 
@@ -481,8 +481,8 @@ class ArticleAdapter(private val articleType: ArticleType,
         }
         else if(holder is AdHolderInterstitial) {
             holder.update()
-            if(holder.getAdView()!= null) {
-                adViewSet?.add(holder.getAdView()!!)
+            if(holder.adView!= null) {
+                adViewSet?.add(holder.adView!!)
             }
         }
         else if(holder is BiblioDamHolder){
@@ -512,7 +512,7 @@ class ArticleAdapter(private val articleType: ArticleType,
             holder.update(PubUtils.summaryFromStub(stub), null, null, null, position, null, 0 , false)
 
 
-            holder.getClickView().setOnClickListener(object : View.OnClickListener {
+            holder.clickView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     onClickListener.onClick(stub)
                 }
@@ -532,26 +532,26 @@ class ArticleAdapter(private val articleType: ArticleType,
         }
 
         if(holder is ArticleHeaderHolder) {
-            holder.getAdView()?.let {
+            holder.adView?.let {
                 it.adListener = null
                 it.removeAllViews()
                 it.destroy()
             }
-            holder.setAdView(null)
+            holder.adView = null
         } else if(holder is ArticleSummaryHolder) {
-            holder.getAdView()?.let {
+            holder.adView?.let {
                 it.adListener = null
                 it.removeAllViews()
                 it.destroy()
             }
-            holder.setAdView(null)
+            holder.adView = null
         }
     }
 
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         if (holder is AdHolder) {
-            holder.getAdView()?.let {
+            holder.adView?.let {
                 it.destroy()
             }
         }
@@ -562,7 +562,7 @@ class ArticleAdapter(private val articleType: ArticleType,
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is AdHolder) {
-            holder.getAdView()?.let {
+            holder.adView?.let {
                 it.resume()
             }
         }

@@ -9,11 +9,11 @@ import kotlin.reflect.KProperty
  */
 internal class ArticleAdapterSpecialInlinedObservableClosure(
 	private val initialValue: Any?,
-	initial: Any?,
+	initial: CosmosArticle?,
 	private val adapter: ArticleAdapter,
-) : ObservableProperty<Any?>(initial) {
+) : ObservableProperty<CosmosArticle?>(initial) {
 
-	override fun afterChange(property: KProperty<*>, oldValue: Any?, newValue: Any?) {
+	override fun afterChange(property: KProperty<*>, oldValue: CosmosArticle?, newValue: CosmosArticle?) {
 		val newArticle = newValue as CosmosArticle?
 		val oldArticle = oldValue as CosmosArticle?
 

@@ -48,7 +48,7 @@ internal class ArticleSummaryAdapter(
     private val linkPackageName: String? = null,
     private val onAuthorClickListener: OnClickListener<CosmosAuthor>? = null,
     private val enableFreelabel: Boolean,
-    private val adSizeMap: MutableList<Pair<String, List<AdSize>>> = mutableListOf(),
+    private val adSizeMap: List<Pair<String, List<AdSize>>> = mutableListOf(),
     private val huaweiAdConfig: CosmosHuaweiAdConfig? = null,
     private val hasBigSummaryCaptionView: Boolean? = null,
     private val showUpdatedTime: Boolean,
@@ -272,14 +272,14 @@ internal class ArticleSummaryAdapter(
                 val adUnit = if (huaweiAdConfig != null) huaweiAdConfig.nativeAdId else adUnitId
 
                 articleSummaryViewHolder.update(
-                    article = articleSummary,
-                    listId = getTreatment?.invoke(articleSummary),
-                    backgroundFlexibility = getArticleSummaryBackground?.invoke(articleSummary),
-                    imagePlaceHolderRes = articleSummaryImagePlaceHolderRes,
+                    summary = articleSummary,
+                    treatment = getTreatment?.invoke(articleSummary),
+                    articleSummaryHasBackground = getArticleSummaryBackground?.invoke(articleSummary),
+                    articleSummaryImagePlaceHolderRes = articleSummaryImagePlaceHolderRes,
                     position = position,
                     adUnitId = adUnit,
-                    list_offset = articlesOffset,
-                    nativeAdPlacement = nativeAdPlacement,
+                    headerPositionOffset = articlesOffset,
+                    hideSmallDividerLine = nativeAdPlacement,
                     adSizeMap = adSizeMap
                 )
                 articleSummaryViewHolder.clickView.setOnClickListener {

@@ -25,8 +25,8 @@ internal class AuthorPageAdapter(
     private val emptyStateIcon: Int? = null,
     private val emptyStateNoInternetMsg: String? = null,
     private val theme: CosmosUiConfig,
-    private val getTreatment: ((summary: CosmosArticleSummary) -> Int)?,
-    private val getArticleSummaryBackground: ((summary: CosmosArticleSummary) -> Boolean)?,
+    private val getTreatment: ((summary: CosmosArticleSummary) -> Int?)?,
+    private val getArticleSummaryBackground: ((summary: CosmosArticleSummary) -> Boolean?)?,
     private val publicationToSmallSummaryLayoutResource: Map<String, Int>? = null,
     private val articleSummaryImagePlaceHolderRes: Int? = null,
     private val bigAdLayoutResource: Int? = null,
@@ -129,49 +129,49 @@ internal class AuthorPageAdapter(
         return when {
             viewType == TYPE_AUTHOR_SUMMARY ->
                 AuthorSummaryHolder.newInstance(
-                    parent = parent,
+                    parentView = parent,
                     theme = theme
                 )
             viewType == TYPE_EMPTY ->
                 EmptyStateHolder.newInstance(
-                    parent = parent,
-                    emptyStateTitle = emptyStateTitle,
-                    emptyStateMessage = emptyStateMessage,
-                    emptyStateIcon = emptyStateIcon,
-                    hasRefreshButton = true,
-                    noInternetContentDescription = emptyStateNoInternetMsg,
+                    parentView = parent,
+                    emptyTitle = emptyStateTitle,
+                    emptyMsg = emptyStateMessage,
+                    iconRes = emptyStateIcon,
+                    tintEmptyStateIcon = true,
+                    emptyStateNoInternetMsg = emptyStateNoInternetMsg,
                     theme = theme,
                     showCustomNoInternet = showCustomNoInternet,
-                    setActionBar = false
+                    fullScreen = false
                 )
 
             viewType == TYPE_SMALL_SUMMARY_DEFAULT || smallViewTypeToPublication.keys.contains(viewType) -> {
                 val pub = smallViewTypeToPublication[viewType]
                 val summaryResource = pub?.let { publicationToSmallSummaryLayoutResource?.get(pub) }
                 ArticleSummaryHolder.newInstance(
-                    parent = parent,
-                    displayDateBelow = false,
+                    parentView = parent,
+                    big = false,
                     theme = theme,
-                    smallSummaryLayoutResource = summaryResource,
-                    enableFreeLabel = enableFreelabel,
+                    layoutRes = summaryResource,
+                    enableFreelabel = enableFreelabel,
                     hasCaptionView = hasCaptionView ?: true,
-                    setActionBar = false
+                    showUpdatedTime = false
                 )
             }
 
             viewType == TYPE_ADVERT_SMALL ->
                 AdHolderList.newInstance(
-                    parent = parent,
+                    parentView = parent,
                     theme = theme,
-                    adLayoutResource = smallAdLayoutResource,
+                    adLayoutRes = smallAdLayoutResource,
                     adSize = AdSize.BANNER
                 )
 
             viewType == TYPE_ADVERT_BIG ->
                 AdHolderList.newInstance(
-                    parent = parent,
+                    parentView = parent,
                     theme = theme,
-                    adLayoutResource = bigAdLayoutResource,
+                    adLayoutRes = bigAdLayoutResource,
                     adSize = AdSize.MEDIUM_RECTANGLE
                 )
 
@@ -184,13 +184,13 @@ internal class AuthorPageAdapter(
         when {
             type == TYPE_AUTHOR_SUMMARY ->
                 (holder as AuthorSummaryHolder).update(
-                    summary = author
+                    author = author
                 )
 
             type == TYPE_EMPTY ->
                 (holder as EmptyStateHolder).update(
                     isOnline = isOnline,
-                    errorMessage = errorMessage
+                    errorMsg = errorMessage
                 )
 
             type == TYPE_SMALL_SUMMARY_DEFAULT || smallViewTypeToPublication.keys.contains(type) -> {
@@ -201,12 +201,12 @@ internal class AuthorPageAdapter(
                 summaryHolder.update(
                     summary = summary,
                     treatment = treat,
-                    positionTag = position,
-                    bgHasColor = background,
-                    imagePlaceHolderRes = articleSummaryImagePlaceHolderRes,
+                    position = position,
+                    articleSummaryHasBackground = background,
+                    articleSummaryImagePlaceHolderRes = articleSummaryImagePlaceHolderRes,
                     adUnitId = adUnitId,
-                    articlesOffset = articlesOffset,
-                    showAdsOnly = false
+                    headerPositionOffset = articlesOffset,
+                    hideSmallDividerLine = false
                 )
                 summaryHolder.clickView.setOnClickListener {
                     val articleSummary = articles[getSummaryPosition(position)]

@@ -48,20 +48,20 @@ internal class AuthorsListAdapter(
         viewType: Int
     ) = when (viewType) {
         TYPE_AUTHOR -> AuthorViewHolder.newInstance(
-            parent = parent,
+            parentView = parent,
             theme = theme
         )
 
         TYPE_EMPTY -> EmptyStateHolder.newInstance(
-            parent = parent,
-            emptyStateTitle = emptyAuthorsTitle,
-            emptyStateMessage = emptyAuthorsMsg,
-            emptyStateIcon = emptyAuthorsIcon,
-            hasRefreshButton = true,
-            noInternetContentDescription = emptyStateNotInternetMsg,
+            parentView = parent,
+            emptyTitle = emptyAuthorsTitle,
+            emptyMsg = emptyAuthorsMsg,
+            iconRes = emptyAuthorsIcon,
+            tintEmptyStateIcon = true,
+            emptyStateNoInternetMsg = emptyStateNotInternetMsg,
             showCustomNoInternet = showCustomNoInternet,
             theme = theme,
-            setActionBar = true
+            fullScreen = true
         )
 
         else -> throw RuntimeException("ViewType $viewType is not known")
@@ -83,7 +83,7 @@ internal class AuthorsListAdapter(
 
             TYPE_EMPTY -> (holder as EmptyStateHolder).update(
                 isOnline = isOnline,
-                errorMessage = errorMessage
+                errorMsg = errorMessage
             )
         }
     }

@@ -90,7 +90,7 @@ class SectionsAdapter(
                 emptyStateNotInternetMsg,
                 tintEmptyStateIcon,
                 showCustomNoInternet,
-            showSpace = true,
+            fullScreen = true,
                 theme
         )
         else -> throw RuntimeException("onCreateViewHolder: viewType $viewType is not known")
@@ -127,7 +127,7 @@ class SectionsAdapter(
                 holderHeader.update(title)
             }
             TYPE_EMPTY -> (holder as EmptyStateSectionsHolder).apply {
-                update(NetUtils.isOnline(holder.itemView.context), message = errorMessage)
+                update(NetUtils.isOnline(holder.itemView.context), errorMsg = errorMessage)
             }
             else -> throw RuntimeException("onBindViewHolder: viewType $viewType is not known")
         }
@@ -143,7 +143,7 @@ class SectionsAdapter(
                 (holder as SubSectionHolder).update(section, isLastSection)
                 if (section != null)
                     holder.itemView.setOnClickListener {
-                        onSubSectionClickListener.onClick(Pair(sectionParentId, section))
+                        onSubSectionClickListener.onClick(Pair(sectionParentId!!, section))
                     }
                 else holder.itemView.setOnClickListener(null)
             }

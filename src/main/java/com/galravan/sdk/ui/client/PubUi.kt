@@ -83,7 +83,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                                      isArticleDefaultDisplay, exoPlayer,
                                      articleListBigLayoutResource, articleListSmallLayoutResource, dateLanguage,
                                      huaweiAdConfig, hasBigSummaryCaptionView, dateFormatString,
-                                     datePrefix, removePubsFromRelatedWidgets, showUpdatewd = showUpdatedTime,
+                                     datePrefix, removePubsFromRelatedWidgets, showUpdatedTime = showUpdatedTime,
                                      showCustomNoInternet = showCustomNoInternet)
         articleComponentList.adapter = adapter
         adapter.notifyDataSetChanged()
@@ -321,8 +321,8 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                            emptyStateMessage: String,
                            emptyStateIcon: Int?,
                            emptyStateNoInternetMsg: String?, tintEmptyStateIcon: Boolean, activity: Activity,
-                           getTreatment: ((CosmosArticleSummary) -> Int)? = null,
-                           getArticleSummaryBackground: ((CosmosArticleSummary)->Boolean)? = null,
+                           getTreatment: ((CosmosArticleSummary) -> Int?)? = null,
+                           getArticleSummaryBackground: ((CosmosArticleSummary)->Boolean?)? = null,
                            publisherToSmallSummaryLayoutResource: Map<String, Int>? = null,
                            publisherToBigLayoutLayoutResource : Map<String, Int>? = null,
                            everyNthArticleToBeFeaturedArticle: Int? = null,
@@ -340,7 +340,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         var linearLayoutManager: LinearLayoutManager
 
         val adapter = ArticleSummaryAdapter(articleClickListener,interScrollerClickListener, interScrollerImpressionListener, bigFirstArticle, headerTitle,headerBackgroundColour,headerTextColour,emptyStateTitle, emptyStateMessage, emptyStateIcon,emptyStateNoInternetMsg,tintEmptyStateIcon, uiConfig, getTreatment, getArticleSummaryBackground, publisherToSmallSummaryLayoutResource, publisherToBigLayoutLayoutResource, everyNthArticleToBeFeaturedArticle, onlyShowSmallArticleView, articleSummaryImagePlaceHolderRes, adUnitId, activity, linkUrlPrefix, linkPackageName, onAuthorClickListener, enableFreelabel, adSizeMap, huaweiAdConfig,
-        hasBigSummaryCaptionView, showUpdatewd = showUpdatedTime, showCustomNoInternet = showCustomNoInternet)
+        hasBigSummaryCaptionView, showUpdatedTime = showUpdatedTime, showCustomNoInternet = showCustomNoInternet)
         rootView.adapter = adapter
         linearLayoutManager = LinearLayoutManager(activity)
         rootView.layoutManager = linearLayoutManager
@@ -390,7 +390,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 val initialSet = ArticleUtils.filterHiddenArticlesFromList(mutableCurrentOrderList).toMutableList()
 
                 // Keep the first article per slug, or per pub_url when the slug is empty
-                val set = HashSet<String>()
+                val set = HashSet<String?>()
                 val newInitialList = initialSet.filter { set.add(if(it.slug.isNotEmpty()) it.slug else it.pub_url) }
                 articleSummaryAdapter.articles = newInitialList
                 articleSummaryAdapter.notifyItemRangeChanged(currentOrderAtAdapter , newInitialList.size - end)
@@ -519,7 +519,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         val articles = articleSummaryAdapter.articles.toMutableList()
         if(articles.isNotEmpty() && hideForPosition<articles.size){
             // Replace the item with a bare summary whose ad config is marked as shown
-            val newAdConfig = articles[hideForPosition].adConfig?.copy(isShown = true)
+            val newAdConfig = articles[hideForPosition].adConfig?.copy(hideAdvertForFailure = true)
             articles[hideForPosition] = CosmosArticleSummary(
                 key = articles[hideForPosition].key,
                 slug = articles[hideForPosition].slug,
@@ -539,8 +539,8 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
     }
 
     fun createViaFouraCommentsFragment(articleKey: String): Fragment {
-        val accessToken = core.getAccessToken()
-        val basePath = core.getBasePath()
+        val accessToken = core.accessToken
+        val basePath = core.basePath
         return ViaFouraCommentsFragment.newInstance(basePath, accessToken, articleKey)
     }
 
@@ -553,8 +553,8 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                            emptyStateTitle: String,
                            emptyStateMessage: String,
                            emptyStateIcon: Int?,
-                           emptyStateNoInternetMsg: String?, activity: Activity, getTreatment: ((CosmosArticleSummary) -> Int)? = null,
-                           getArticleSummaryBackground: ((CosmosArticleSummary)->Boolean)? = null,
+                           emptyStateNoInternetMsg: String?, activity: Activity, getTreatment: ((CosmosArticleSummary) -> Int?)? = null,
+                           getArticleSummaryBackground: ((CosmosArticleSummary)->Boolean?)? = null,
                            publisherToSmallSummaryLayoutResource: Map<String, Int>? = null,
                            articleSummaryImagePlaceHolderRes: Int? = null,
                            bigAdLayoutResource: Int? = null,
@@ -619,7 +619,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 val initialSet = mutableCurrentOrderList
 
                 // Keep the first article per slug, or per pub_url when the slug is empty
-                val set = HashSet<String>()
+                val set = HashSet<String?>()
                 val newInitialList = initialSet.filter { set.add(if(it.slug.isNotEmpty()) it.slug else it.pub_url) }
                 articleSummaryAdapter.articles = newInitialList
                 articleSummaryAdapter.notifyItemRangeChanged(currentOrderAtAdapter , newInitialList.size - end)

@@ -64,7 +64,7 @@ class EmptyStateFragment : Fragment() {
         binding.framelayoutHtmlWidgetEmptyState.addView(emptyStateHolder.itemView)
         emptyStateHolder.update(
             isOnline = NetUtils.isOnline(binding.framelayoutHtmlWidgetEmptyState.context),
-            errorMessage = errorMessage
+            errorMsg = errorMessage
         )
         binding.framelayoutHtmlWidgetEmptyState.setBackgroundColor(
             ResourcesCompat.getColor(resources,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 // Placeholder parcelable that carries no data
-internal class NothingParcelable : Parcelable {
+class NothingParcelable : Parcelable {
   override fun describeContents(): Int = 0
 
   override fun writeToParcel(dest: Parcel?, flags: Int) {

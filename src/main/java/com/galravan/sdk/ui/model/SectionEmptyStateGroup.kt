@@ -5,4 +5,4 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 /**
  * Expandable group that represent an "empty state" in the sections list.
  */
-internal class SectionEmptyStateGroup : ExpandableGroup<NothingParcelable>(null, null)
+class SectionEmptyStateGroup : ExpandableGroup<NothingParcelable>(null, null)

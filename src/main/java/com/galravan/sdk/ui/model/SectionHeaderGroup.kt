@@ -5,6 +5,6 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 /**
  * Expandable group that represent a header in the sections list.
  */
-internal class SectionHeaderGroup(
+class SectionHeaderGroup(
         title: String
 ) : ExpandableGroup<NothingParcelable>(title, null)

@@ -129,18 +129,18 @@ object ArticleUtils {
                     this.add(
                         SMALL_AD_WIDGET_POSITION,
                         CosmosArticleSummary(
-                            id = 12345678,
+                            key = 12345678,
                             slug = "2018-01-01-this-is-an-ad",
-                            title = "Advert",
+                            title_section_text = "Advert",
                             isSmallSummaryAdvert = true)
                     )
                     if (this.size > FIRST_BIG_AD_WIDGET_POSITION) {
                         this.add(
                             FIRST_BIG_AD_WIDGET_POSITION,
                             CosmosArticleSummary(
-                                id = 12345678,
+                                key = 12345678,
                                 slug = "2018-01-01-this-is-an-ad",
-                                title = "Advert",
+                                title_section_text = "Advert",
                                 isBigSummaryAdvert = true)
                         )
                     }
@@ -148,9 +148,9 @@ object ArticleUtils {
                         this.add(
                             SECOND_BIG_AD_WIDGET_POSITION,
                             CosmosArticleSummary(
-                                id = 12345678,
+                                key = 12345678,
                                 slug = "2018-01-01-this-is-an-ad",
-                                title = "Advert",
+                                title_section_text = "Advert",
                                 isBigSummaryAdvert = true)
                         )
                     }
@@ -192,9 +192,9 @@ object ArticleUtils {
             if (articleList.isNotEmpty() && config.listPlacementIndex <= (articleList.size - 1)) {
                 articleList[config.listPlacementIndex] =
                     articleList[config.listPlacementIndex].copy(
-                        adTypeConfig = config.copy(
+                        adConfig = config.copy(
                             isFeatured = isFeatured,
-                            isHiddenForPosition = ((hideForPosition != null) && (hideForPosition == config.listPlacementIndex))
+                            hideAdvertForFailure = ((hideForPosition != null) && (hideForPosition == config.listPlacementIndex))
                         )
                     )
             }
@@ -237,9 +237,9 @@ object ArticleUtils {
             mutableFilteredList.add(
                 0,
                 CosmosArticleSummary(
-                    id = 12345678,
+                    key = 12345678,
                     slug = "empty-first-header-position",
-                    title = "Empty position",
+                    title_section_text = "Empty position",
                     isSmallSummaryAdvert = false
                 )
             )
@@ -288,7 +288,7 @@ object ArticleUtils {
 
         val filteredOutAds = newArticles.mapNotNull {
             if (!it.isBigSummaryAdvert && !it.isSmallSummaryAdvert
-                && it.isMeta.not() && it.isAdvertArticle.not()) {
+                && it.isMeta.not() && it.isAdvertArticle().not()) {
                 it
             } else null
         }
@@ -346,9 +346,9 @@ object ArticleUtils {
 
     private fun getAdvertArticleForInterstitial(interstitialAdConfig: CosmosAdTypeConfig): CosmosArticleSummary {
         return CosmosArticleSummary(
-            id = 1234567,
+            key = 1234567,
             slug = AD_ARTICLE_SLUG,
-            adTypeConfig = CosmosAdTypeConfig(
+            adConfig = CosmosAdTypeConfig(
                 name = interstitialAdConfig.name,
                 adType = interstitialAdConfig.adType,
                 adUnitBaseId = interstitialAdConfig.adUnitBaseId,
@@ -380,11 +380,11 @@ object ArticleUtils {
     }
 
     private val fullDatetimeFormatter: SimpleDateFormat by lazy {
-        SimpleDateFormat("d MMM yyyy - HH:mm", cosmosDefaultLocale)
+        SimpleDateFormat("d MMM yyyy - HH:mm", Locale.getDefault())
     }
 
     private val noTimeDatetimeFormatter: SimpleDateFormat by lazy {
-        SimpleDateFormat("d MMM yyyy", cosmosDefaultLocale)
+        SimpleDateFormat("d MMM yyyy", Locale.getDefault())
     }
 
     private fun getLanguageFormattedDateString(time: Long, language: String, isLive: Boolean, dateFormat: String?): String {

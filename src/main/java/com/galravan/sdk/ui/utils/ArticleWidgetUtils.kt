@@ -87,7 +87,7 @@ object ArticleWidgetUtils {
         largeListItemPosition: Int
     ): List<ProcessedWidget<*>> {
         val filtered = filterSupportedWidgets(widgets, supportedTypes).map {
-            ProcessedWidget(type = it.type, data = it.data, id = it.id)
+            ProcessedWidget<Any>(type = it.type, data = it.data, id = it.id)
         }
         Timber.d("filtered widgets = $filtered")
         return processWidgetList(largeListItemPosition, filtered, processMapping)
@@ -161,7 +161,7 @@ object ArticleWidgetUtils {
             if (widget.data?.articles?.size != null && widget.data?.articles?.size!! >= 2) {
 
                 widgetFlattened.add(
-                    ProcessedWidget(
+                    ProcessedWidget<Any>(
                         type = BANNER_AD_2,
                         data = CosmosArticleWidgetData(),
                         id = BANNER_AD_2
@@ -170,7 +170,7 @@ object ArticleWidgetUtils {
             }
         } else {
             widgetFlattened.add(
-                ProcessedWidget(
+                ProcessedWidget<Any>(
                     type = BANNER_AD_2,
                     data = CosmosArticleWidgetData(),
                     id = BANNER_AD_2
@@ -178,7 +178,7 @@ object ArticleWidgetUtils {
             )
 
             widgetFlattened.add(
-                ProcessedWidget(
+                ProcessedWidget<Any>(
                     RELATED_HEADER_WIDGET, CosmosArticleWidgetData(
                         widgetTitle = title,
                         description = description
@@ -212,9 +212,9 @@ object ArticleWidgetUtils {
 
         if (!accordionTitle.isNullOrEmpty()) {
             widgetFlattened.add(
-                ProcessedWidget(
+                ProcessedWidget<Any>(
                     ACCORDION_HEADER_WIDGET, CosmosArticleWidgetData(
-                        widgetTitle = accordionTitle
+                        title = accordionTitle
                     ), id = widget.id
                 )
             )
@@ -226,9 +226,9 @@ object ArticleWidgetUtils {
 
             if (it.title.isNotEmpty() || it.text.isNotEmpty()) {
                 widgetFlattened.add(
-                    ProcessedWidget(
+                    ProcessedWidget<Any>(
                         ACCORDION_ITEM_WIDGET, CosmosArticleWidgetData(
-                            widgetTitle = it.title,
+                            title = it.title,
                             text = it.text
                         ), id = widget.id
                     )

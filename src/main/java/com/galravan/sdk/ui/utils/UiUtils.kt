@@ -47,6 +47,8 @@ object UiUtils {
         createDefaultUiConfig()
     }
 
+    private fun createDefaultUiConfig(): CosmosUiConfig = CosmosUiConfig()
+
     private const val MAX_LINES = 4
     const val LOG_TAG = "UiUtils"
     /**

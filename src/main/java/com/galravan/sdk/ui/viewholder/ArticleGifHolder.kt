@@ -30,7 +30,7 @@ class ArticleGifHolder(itemView: View, theme: CosmosUiConfig) :
         webContainer?.setBackgroundColor(theme.colorBackground)
     }
 
-    override fun getOnlineView() = webview
+    override val onlineView: View get() = webview
 
     override fun update(widget: ProcessedWidget<*>) {
         val gifDataRes = widget.data?.gif

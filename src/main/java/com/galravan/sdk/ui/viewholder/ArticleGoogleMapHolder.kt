@@ -55,7 +55,7 @@ class ArticleGoogleMapHolder(
             Timber.d("url = $url")
 
             Picasso
-                .with(itemView.context)
+                .get()
                 .load(url)
                 .into(onlineView)
 

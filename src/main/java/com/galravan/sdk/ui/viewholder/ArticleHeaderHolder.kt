@@ -208,7 +208,7 @@ class ArticleHeaderHolder(
 
         if (theme.customLineSpacing) {
             if (theme.titleLineSpaceHeight != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                titleView.lineHeight = theme.titleLineSpaceHeight
+                titleView.lineHeight = theme.titleLineSpaceHeight.toInt()
             } else if (theme.titleSpacingMultiplier != null) {
                 titleView.setLineSpacing(1.0f, theme.titleSpacingMultiplier)
             }
@@ -262,7 +262,7 @@ class ArticleHeaderHolder(
         authorImageview.let { authorImageview ->
             if (authorImageview != null && !isStatic && authorImage != null && !authorImage.url.isNullOrEmpty()) {
                 authorImageview.visibility = View.VISIBLE
-                Picasso.with(itemView.context).load(authorImage.url)
+                Picasso.get().load(authorImage.url)
                     .placeholder(
                         UiUtils.drawableFromBase64(
                             authorImage.blur,

@@ -193,7 +193,7 @@ constructor(
                 }
 
                 data?.let {
-                    Picasso.with(itemView.context)
+                    Picasso.get()
                         .load(it.url)
                         .placeholder(
                             UiUtils.drawableFromBase64(

@@ -30,7 +30,7 @@ class ArticleMarketsHolder(
             ArticleMarketsHolder(createView(parentView), theme)
     }
 
-    override fun getOnlineView(): View {
+    override val onlineView: View get() {
         return webview
     }
 

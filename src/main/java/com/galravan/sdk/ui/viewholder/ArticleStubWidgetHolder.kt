@@ -107,7 +107,7 @@ class ArticleStubWidgetHolder constructor(
             imageView?.apply {
                 if (stub.image != null) {
                     visibility = View.VISIBLE
-                    Picasso.with(itemView.context)
+                    Picasso.get()
                             .load(stub.image?.url)
                             .placeholder(
                                 UiUtils.drawableFromBase64(stub.image?.blur, "R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7", itemView.context, R.drawable.placeholder_animation)

@@ -194,7 +194,7 @@ class ArticleSummaryHolder(itemView: View,
                         
                     }
                 }
-                Picasso.with(itemView.context)
+                Picasso.get()
                         .load(it.url)
                         .placeholder(UiUtils.drawableFromBase64(it.blur, "R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7", itemView.context, R.drawable.placeholder_animation))
                         .into(imageView)

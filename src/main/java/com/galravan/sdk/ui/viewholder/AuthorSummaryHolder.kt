@@ -58,7 +58,7 @@ internal class AuthorSummaryHolder(itemView: View, private val theme: CosmosUiCo
             if (it != null) {
                 authorImageview.visibility = View.VISIBLE
 
-                Picasso.with(itemView.context).load(it.url).placeholder(
+                Picasso.get().load(it.url).placeholder(
                     UiUtils.drawableFromBase64(
                         it.blur,
                         "R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7",

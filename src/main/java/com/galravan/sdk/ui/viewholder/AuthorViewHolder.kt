@@ -47,7 +47,7 @@ internal class AuthorViewHolder(itemView: View, theme: CosmosUiConfig) :
         if (image != null) {
             authorImageview.visibility = View.VISIBLE
 
-            Picasso.with(itemView.context).load(image.url).placeholder(
+            Picasso.get().load(image.url).placeholder(
                     UiUtils.drawableFromBase64(
                             image.blur,
                             "R0lGODlhAQABAIAAAAAAAP///yH5BAEAAAAALAAAAAABAAEAAAIBRAA7",

@@ -42,7 +42,7 @@ class BiblioDamHolder(itemView: View, val m3u8File: String?, val exoPlayer: ExoP
         Timber.d("thumbnail: $thumbnail, player: ${playerView.player}")
         if (thumbnail != null) {
             playerThumbnail.visibility = View.VISIBLE
-            Picasso.with(itemView.context)
+            Picasso.get()
                 .load(thumbnail)
                 .placeholder(
                     UiUtils.drawableFromBase64(
@@ -155,5 +155,5 @@ class BiblioDamHolder(itemView: View, val m3u8File: String?, val exoPlayer: ExoP
         }
     }
 
-    override fun getOnlineView(): View = playerView
+    override val onlineView: View get() = playerView
 }

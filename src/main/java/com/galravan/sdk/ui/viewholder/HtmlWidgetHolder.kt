@@ -86,7 +86,7 @@ class HtmlWidgetHolder(itemView: View, theme: CosmosUiConfig, private val hideHt
                     val (fragment, tag) = Pair(
                         EmptyStateFragment.newInstance(
                             theme = theme,
-                            buttonText = emptyStateNoInternetMsg,
+                            emptyStateNoInternetMsg = emptyStateNoInternetMsg,
                             showCustomNoInternet = showCustomNoInternet
                         ) as Fragment, HtmlWidgetFragment.TAG
                     )

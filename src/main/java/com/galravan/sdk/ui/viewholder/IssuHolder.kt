@@ -100,7 +100,7 @@ class IssuHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder(itemV
             val context = itemView.context
             if (NetUtils.isOnline(context)) {
                 //open html widget fragment
-                val (fragment, tag) = Pair(HtmlWidgetFragment.newInstance(widgetData, theme, crossword = false, fullScreen = true) as Fragment, HtmlWidgetFragment.TAG)
+                val (fragment, tag) = Pair(HtmlWidgetFragment.newInstance(widgetData, theme, isIssuuWidget = true) as Fragment, HtmlWidgetFragment.TAG)
                 val manager = (itemView.context as AppCompatActivity).supportFragmentManager
                 manager.beginTransaction()
                     .add(android.R.id.content, fragment, tag)
@@ -111,7 +111,7 @@ class IssuHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder(itemV
                     val (fragment, tag) = Pair(
                             EmptyStateFragment.newInstance(
                                     theme = theme,
-                                    buttonText  = emptyStateText,
+                                    emptyStateNoInternetMsg = emptyStateText,
                                     showCustomNoInternet = false
                             ) as Fragment, HtmlWidgetFragment.TAG
                     )

@@ -34,9 +34,9 @@ class VideoThumbHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun updateVideoThumb(videoData: CosmosVideoData?, placeHolder: Drawable? = null) {
         videoData?.widget_data?.data?.meta?.thumbnail?.let { thumbURL ->
-            Picasso.with(itemView.context)
+            Picasso.get()
                     .load(thumbURL)
-                    .placeholder(placeHolder ?: ContextCompat.getDrawable(itemView.context, R.drawable.ic_cosmos_logo_black))
+                    .placeholder(placeHolder ?: ContextCompat.getDrawable(itemView.context, R.drawable.ic_cosmos_logo_black)!!)
                     .into(thumbImage)
         }
 

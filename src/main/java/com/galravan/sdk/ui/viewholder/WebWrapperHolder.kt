@@ -42,7 +42,7 @@ open class WebWrapperHolder(
     protected val webview: WebView by lazy {
         binding.webWidget.apply { isVerticalScrollBarEnabled = true }
             .let {
-                UiUtils.configureWebView(it, enableJsEventActions = openAppWithPredefinedIntent)
+                UiUtils.configureWebView(it, openAppWithPredefinedIntent = openAppWithPredefinedIntent)
             }
     }
 
@@ -120,13 +120,13 @@ open class WebWrapperHolder(
 
                 val fragment = if(!NetUtils.isOnline(itemView.context)) {
                     EmptyStateFragment.newInstance(
-                        ctaText = noNetworkErrorMsg,
+                        emptyStateNoInternetMsg = noNetworkErrorMsg,
                         showCustomNoInternet = showCustomNoInternet,
-                        uiConfig = theme
+                        theme = theme
                     )
                 } else HtmlWidgetFragment.newInstance(
-                    data = it,
-                    uiConfig = theme,
+                    htmlWidgetData = it,
+                    theme = theme,
                 )
 
                 val fm = (itemView.context as AppCompatActivity).supportFragmentManager

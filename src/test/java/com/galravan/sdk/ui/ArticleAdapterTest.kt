@@ -1,0 +1,100 @@
+package com.galravan.sdk.ui
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.time.Duration
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.galravan.sdk.Cosmos
+import com.galravan.sdk.core.CosmosCore
+import com.galravan.sdk.core.CosmosCoreRequestsTest.Answer
+import com.galravan.sdk.core.client.CacheStorageStore
+import com.galravan.sdk.core.client.InternalStorageStore
+import com.galravan.sdk.core.client.PrefsStore
+import com.galravan.sdk.core.core
+import com.galravan.sdk.core.model.ArticleType
+import com.galravan.sdk.core.model.CosmosArticle
+import com.galravan.sdk.core.model.CosmosArticleStub
+import com.galravan.sdk.core.model.CosmosCoreConfig
+import com.galravan.sdk.ui.callback.OnClickListener
+import com.galravan.sdk.ui.viewholder.ArticleAccordionHolder
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.squareup.picasso.PicassoProvider
+import cosmos.server.CosmosApiServer
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** An article of the replacement server's, rendered by the SDK's ArticleAdapter as the app's ArticleVu asks for it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ArticleAdapterTest {
+
+    private val server = CosmosApiServer.start(0)
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Lays the list out at a height that holds every widget. */
+    private fun layOut(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 30000)
+    }
+
+    @Test
+    fun textImageQuoteAndAccordionWidgetsShowTheirContent() {
+        // on a phone the merged manifest starts Picasso's provider with the app; Robolectric starts providers lazily
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.AppTheme_Live)
+        val activity = controller.setup().get()
+        val config = CosmosCoreConfig("YOUR_COSMOS_API_KEY", server.baseUrl, "sowetan-live", baseM3U8FileUrl = server.baseUrl)
+        val cosmos = Cosmos(activity.application, CosmosCore(config,
+            PrefsStore("bookmarks", activity), InternalStorageStore("bookmarks", activity),
+            PrefsStore("article_list_cache", activity), CacheStorageStore(activity)), CosmosUi())
+        val article = Answer<CosmosArticle>().also { cosmos.core.getArticleWithKey(1001, it) }.await().result!!
+
+        val articleView = cosmos.getArticleView(ArticleType.LiveArticle, object : OnClickListener<CosmosArticleStub> {
+            override fun onClick(clicked: CosmosArticleStub) {}
+        }, { _, _ -> }, object : OnClickListener<Boolean> {
+            override fun onClick(clicked: Boolean) {}
+        }, activity, null, null, true, null, authorPrefix = false, authorPrefixText = null,
+            exoPlayer = SimpleExoPlayer.Builder(activity).build(), dateLanguage = null, hasBigSummaryCaptionView = false,
+            showUpdatedTime = false, showCustomNoInternet = false)
+        cosmos.updateArticleView(articleView, article, true)
+        layOut(articleView)
+
+        val shown = texts(articleView).joinToString("\n")
+        assertTrue(shown, shown.contains("Marivale council approves R2.1bn budget"))
+        assertTrue(shown, shown.contains("after a heated four-hour sitting"))
+        assertTrue(shown, shown.contains("Workers repair a burst main in Eastvale last month."))
+        assertTrue(shown, shown.contains("Every litre we lose underground is a litre a family goes without."))
+        assertTrue(shown, shown.contains("When does the work start?"))
+
+        val accordion = (0 until articleView.childCount)
+            .map { (articleView as RecyclerView).getChildViewHolder(articleView.getChildAt(it)) }
+            .filterIsInstance<ArticleAccordionHolder>().single()
+        assertFalse(accordion.expandableLayout.isExpanded)
+        accordion.accordianItem!!.performClick()
+        layOut(articleView)
+        assertTrue(accordion.expandableLayout.isExpanded)
+        assertTrue(texts(accordion.itemView).any { it.contains("The first contracts will be awarded in February.") })
+    }
+}
