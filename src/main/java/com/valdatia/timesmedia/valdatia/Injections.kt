@@ -34,10 +34,10 @@ fun depInject(app: Application): Kodein = Kodein.lazy {
         )
     }
 
-    bind<CosmosService>() with singleton(null, InjectionsDepInjectClosure1x2)
+    bind<CosmosService>() with singleton(creator = InjectionsDepInjectClosure1x2)
 
     // The PublicationUi binding is served by a CosmosService instance
-    bind<PublicationUi>() with singleton(null, InjectionsDepInjectClosure1x3)
+    bind<PublicationUi>() with singleton(creator = InjectionsDepInjectClosure1x3)
 
     /// Cosmos
     bind<CosmosCoreConfig>() with provider(InjectionsDepInjectClosure1x4)
@@ -46,13 +46,13 @@ fun depInject(app: Application): Kodein = Kodein.lazy {
 
     bind<Cosmos>() with provider(InjectionsDepInjectClosure1x6)
 
-    bind<CosmosAdService>() with singleton(null, InjectionsDepInjectClosure1x7)
+    bind<CosmosAdService>() with singleton(creator = InjectionsDepInjectClosure1x7)
 
-    bind<AnalyticsService>() with singleton(null, InjectionsDepInjectClosure1x8)
+    bind<AnalyticsService>() with singleton(creator = InjectionsDepInjectClosure1x8)
 
-    bind<UserService>() with singleton(null, InjectionsDepInjectClosure1x9)
+    bind<UserService>() with singleton(creator = InjectionsDepInjectClosure1x9)
 
-    bind<DevService>() with singleton(null, InjectionsDepInjectClosure1x10)
+    bind<DevService>() with singleton(creator = InjectionsDepInjectClosure1x10)
 
-    bind<FirebasePushNotificationService>() with singleton(null, InjectionsDepInjectClosure1x11)
+    bind<FirebasePushNotificationService>() with singleton(creator = InjectionsDepInjectClosure1x11)
 }

@@ -5,9 +5,9 @@ import com.valdatia.timesmedia.valdatia.business.DevService
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-internal object InjectionsDepInjectClosure1x10 : (NoArgSimpleBindingKodein<Any>) -> DevService {
+internal object InjectionsDepInjectClosure1x10 : (NoArgSimpleBindingKodein<Any?>) -> DevService {
 
-    override fun invoke(receiver: NoArgSimpleBindingKodein<Any>): DevService {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<Any?>): DevService {
         return DevService(receiver.instance<SharedPreferences>())
     }
 }

@@ -12,9 +12,9 @@ import com.valdatia.timesmedia.valdatia.data.client.CacheStorageStore
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-internal object InjectionsDepInjectClosure1x2 : (NoArgSimpleBindingKodein<Any>) -> CosmosService {
+internal object InjectionsDepInjectClosure1x2 : (NoArgSimpleBindingKodein<Any?>) -> CosmosService {
 
-    override fun invoke(receiver: NoArgSimpleBindingKodein<Any>): CosmosService {
+    override fun invoke(receiver: NoArgSimpleBindingKodein<Any?>): CosmosService {
         val context: Context = receiver.instance()
 
         // Persistence stores, all built on the context

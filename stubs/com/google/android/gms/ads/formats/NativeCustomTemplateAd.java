@@ -5,6 +5,10 @@ package com.google.android.gms.ads.formats;
 public interface NativeCustomTemplateAd {
     NativeAd.Image getImage(String assetName);
 
+    void performClick(String assetName);
+
+    void recordImpression();
+
     interface OnCustomTemplateAdLoadedListener {
         void onCustomTemplateAdLoaded(NativeCustomTemplateAd ad);
     }

@@ -34,71 +34,71 @@ class CosmosAdService (resources: Resources, var cosmosService: CosmosService){
 
     private val listAdBannerConfig1 : CosmosAdTypeConfig by lazy {
         CosmosAdTypeConfig(
-            placeholderId = BANNER_1,
+            name = BANNER_1,
             adType = CosmosAdTypeConfig.AdType.Banner,
-            adUnitId = adBaseUnitId,
-            adLayoutRes = R.layout.small_widget_ad,
-            shimmerEnabled = true,
-            adPosition = CosmosAdTypeConfig.AdPosition.Below,
-            interval = 0)
+            adUnitBaseId = adBaseUnitId,
+            adLayout = R.layout.small_widget_ad,
+            isFeatured = true,
+            adViewPosition = CosmosAdTypeConfig.AdPosition.Below,
+            listPlacementIndex = 0)
     }
 
     private val banner2 = Pair(BANNER_2, listOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE))
 
     private val listAdBannerConfig2 : CosmosAdTypeConfig by lazy {
         CosmosAdTypeConfig(
-            placeholderId = BANNER_2,
+            name = BANNER_2,
             adType = CosmosAdTypeConfig.AdType.Banner,
-            adUnitId = adBaseUnitId,
-            adLayoutRes = R.layout.small_widget_ad,
-            shimmerEnabled = false,
-            adPosition = CosmosAdTypeConfig.AdPosition.Below,
-            interval = 3)
+            adUnitBaseId = adBaseUnitId,
+            adLayout = R.layout.small_widget_ad,
+            isFeatured = false,
+            adViewPosition = CosmosAdTypeConfig.AdPosition.Below,
+            listPlacementIndex = 3)
     }
 
     private val banner3 = Pair(BANNER_3, listOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE ))
 
     private val listAdBannerConfig3 : CosmosAdTypeConfig by lazy {
         CosmosAdTypeConfig(
-            placeholderId = BANNER_3,
+            name = BANNER_3,
             adType = CosmosAdTypeConfig.AdType.Banner,
-            adUnitId = adBaseUnitId,
-            adLayoutRes = R.layout.small_widget_ad,
-            shimmerEnabled = true,
-            adPosition = CosmosAdTypeConfig.AdPosition.Below,
-            interval = 7)
+            adUnitBaseId = adBaseUnitId,
+            adLayout = R.layout.small_widget_ad,
+            isFeatured = true,
+            adViewPosition = CosmosAdTypeConfig.AdPosition.Below,
+            listPlacementIndex = 7)
     }
 
     private val banner4 = Pair(BANNER_4, listOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE))
 
     private val listAdBannerConfig4 : CosmosAdTypeConfig by lazy {
         CosmosAdTypeConfig(
-            placeholderId = BANNER_4,
+            name = BANNER_4,
             adType = CosmosAdTypeConfig.AdType.Banner,
-            adUnitId = adBaseUnitId,
-            adLayoutRes = R.layout.small_widget_ad,
-            shimmerEnabled = true,
-            adPosition = CosmosAdTypeConfig.AdPosition.Below,
-            interval = 10)
+            adUnitBaseId = adBaseUnitId,
+            adLayout = R.layout.small_widget_ad,
+            isFeatured = true,
+            adViewPosition = CosmosAdTypeConfig.AdPosition.Below,
+            listPlacementIndex = 10)
     }
 
     private val listAdInterscollerWindowConfig2 : CosmosAdTypeConfig by lazy {
         CosmosAdTypeConfig(
-            placeholderId = NATIVIE_1,
+            name = NATIVIE_1,
             adType = CosmosAdTypeConfig.AdType.Interscoller,
-            shimmerEnabled = false,
-            adPosition = CosmosAdTypeConfig.AdPosition.Below,
-            interval = 10
+            isFeatured = false,
+            adViewPosition = CosmosAdTypeConfig.AdPosition.Below,
+            listPlacementIndex = 10
         )
     }
 
     private val interstitialAdConfig : CosmosAdTypeConfig by lazy {
         CosmosAdTypeConfig(
-            placeholderId = NATIVIE_1,
+            name = NATIVIE_1,
             adType = CosmosAdTypeConfig.AdType.Interstitial,
-            shimmerEnabled = false,
-            adPosition = CosmosAdTypeConfig.AdPosition.Below,
-            interval = 6
+            isFeatured = false,
+            adViewPosition = CosmosAdTypeConfig.AdPosition.Below,
+            listPlacementIndex = 6
         )
     }
 

@@ -75,8 +75,8 @@ class CosmosService(
 
     private val uiConfigLive: CosmosUiConfig by lazy {
         val fontSize = UiUtils.getFontSizeForInt(prefs.getInt("pref_font_size", 1))
-        UiUtils.getDefaultUiConfig().copy(
-                fontSizePercentage = fontSize,
+        UiUtils.defaultUiConfig.copy(
+                fontSize = fontSize,
                 colorPrimary = ResourcesCompat.getColor(resources, R.color.primary_live, theme),
                 colorPrimaryImageOverlay = ResourcesCompat.getColor(resources, R.color.bg_sowetan, theme),
                 webviewFailTextColor = ResourcesCompat.getColor(resources, R.color.colorPrimaryDark, theme),

@@ -39,7 +39,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         }
 
         if (AppUtils.isDev() || AppUtils.isBeta()) {
-            Timber.d(AppUtils.isDebug().toString())
+            Timber.d(AppUtils.isDebug.toString())
             FirebaseMessaging.getInstance().subscribeToTopic(TOPIC_DEBUG).addOnSuccessListener {
                 Timber.d("Subscribed successfully to $TOPIC_DEBUG")
             }
@@ -98,7 +98,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val stackBuilder = TaskStackBuilder.create(applicationContext)
         stackBuilder.addNextIntentWithParentStack(resultIntent)
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT)
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT)!!
     }
 
     private fun buildArticleListIntent(): PendingIntent {
@@ -107,7 +107,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val stackBuilder = TaskStackBuilder.create(applicationContext)
         stackBuilder.addNextIntentWithParentStack(resultIntent)
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT)
+        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT)!!
     }
 
     private fun setUpChannels() {

@@ -4,7 +4,9 @@ import com.galravan.sdk.Cosmos
 import com.galravan.sdk.core.createUser
 import com.galravan.sdk.core.forgotPassword
 import com.galravan.sdk.core.getUserInfo
+import com.galravan.sdk.core.isLoggedIn
 import com.galravan.sdk.core.login
+import com.galravan.sdk.core.logout
 import com.galravan.sdk.core.callback.AsyncResponse
 import com.galravan.sdk.core.model.CosmosAccessToken
 import com.galravan.sdk.core.model.CosmosCreateUserResponse
@@ -15,12 +17,12 @@ import com.galravan.sdk.core.model.CosmosUserResetPassword
 class UserService (private val cosmos: Cosmos){
 
     fun isLoggedIn(): Boolean {
-        return com.galravan.sdk.core.isLoggedIn(cosmos)
+        return cosmos.isLoggedIn()
     }
 
     fun login(username: String, password: String,
               asyncResponse: AsyncResponse<CosmosAccessToken>) {
-        login(cosmos, username, password,
+        cosmos.login(username, password,
             object : AsyncResponse<CosmosAccessToken> {
                 override fun onFail(error: CosmosError) {
                     asyncResponse.onFail(error)
@@ -33,20 +35,20 @@ class UserService (private val cosmos: Cosmos){
     }
 
     fun logout() {
-        com.galravan.sdk.core.logout(cosmos)
+        cosmos.logout()
     }
 
     fun getUserInfo(asyncResponse: AsyncResponse<CosmosUserInfo>) {
-        getUserInfo(cosmos, asyncResponse)
+        cosmos.getUserInfo(asyncResponse)
     }
 
     fun createUser(email: String,
                    asyncResponse: AsyncResponse<CosmosCreateUserResponse>) {
-        createUser(cosmos, email, asyncResponse)
+        cosmos.createUser(email, asyncResponse)
     }
 
     fun forgotPassword(email: String,
                        asyncResponse: AsyncResponse<CosmosUserResetPassword>) {
-        forgotPassword(cosmos, email, asyncResponse)
+        cosmos.forgotPassword(email, asyncResponse)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.galravan.sdk.core.utils.ValueStore
 import java.io.File
 import okhttp3.internal.io.FileSystem
-import okio.Okio
+import okio.buffer
 import timber.log.Timber
 
 class CacheStorageStore(private val appContext: Context) : ValueStore {
@@ -15,7 +15,7 @@ class CacheStorageStore(private val appContext: Context) : ValueStore {
     override fun set(key: String, value: String) {
         val file = getFile(key)
         try {
-            Okio.buffer(FileSystem.SYSTEM.sink(file)).use { it.writeUtf8(value) }
+            FileSystem.SYSTEM.sink(file).buffer().use { it.writeUtf8(value) }
         } catch (ex: Throwable) {
             Timber.w(ex, "set error")
         }
@@ -26,7 +26,7 @@ class CacheStorageStore(private val appContext: Context) : ValueStore {
         if (file.exists()) {
             try {
                 val contents =
-                    file.let { Okio.buffer(FileSystem.SYSTEM.source(file)).use { it.readUtf8() } }
+                    file.let { FileSystem.SYSTEM.source(file).buffer().use { it.readUtf8() } }
                 return contents ?: fallback
             } catch (ex: Throwable) {
                 Timber.w(ex, "get error")

@@ -3,4 +3,4 @@ package com.valdatia.timesmedia.valdatia.data.model
 /**
  * Holds a value that may itself be null.
  */
-data class NullableWrapper<T>(val wrapped: T)
+data class NullableWrapper<T>(val wrapped: T?)

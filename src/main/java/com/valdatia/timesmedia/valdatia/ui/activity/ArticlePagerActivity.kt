@@ -79,7 +79,7 @@ class ArticlePagerActivity : ToolbarMVPActivity<ArticlePagerPresenter, ArticlePa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         handler = Handler()
-        mvpDispatcher.vu?.toolbar?.apply {
+        mvpDispatcher.vu?.getToolbar()?.apply {
             UiUtils.initLogoToolbar(this@ArticlePagerActivity, this)
         }
     }
@@ -179,7 +179,7 @@ class ArticlePagerActivity : ToolbarMVPActivity<ArticlePagerPresenter, ArticlePa
     }
 
     fun setComments(numComments: Int?) {
-        val commentBadgeMenuItem = mvpDispatcher.vu?.toolbar?.menu?.findItem(R.id.menu_article_comments)
+        val commentBadgeMenuItem = mvpDispatcher.vu?.getToolbar()?.menu?.findItem(R.id.menu_article_comments)
         val commentsActionView = commentBadgeMenuItem?.actionView
         val textView = commentsActionView?.findViewById<TextView?>(R.id.textview_comments_count)
         textView?.let {

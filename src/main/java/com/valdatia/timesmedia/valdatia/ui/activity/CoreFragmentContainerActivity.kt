@@ -120,7 +120,7 @@ open class CoreFragmentContainerActivity
     private fun createCommentsFragment(cosmosService: CosmosService, resources: Resources, artKey: String?): Fragment =
             if (connectionService.hasNetworkConnection &&
                     (artKey?.isNotEmpty() == true)) {
-                createViaFouraCommentsFragment(cosmosService.cosmos, artKey)
+                cosmosService.cosmos.createViaFouraCommentsFragment(artKey)
             } else {
                 EmptyStateFragment.newInstance(
                         null,
@@ -263,7 +263,7 @@ open class CoreFragmentContainerActivity
             val apiKey = resources.getString(R.string.disqus_api_key)
             val pubName = resources.getString(R.string.disqus_publication_name)
             if (apiKey?.isNotEmpty() == true && pubName?.isNotEmpty() == true) {
-                getDisqusThreadInfo(cosmosService.cosmos, apiKey, pubName, baseUrl, slug, commentsResponse)
+                cosmosService.cosmos.getDisqusThreadInfo(apiKey, pubName, baseUrl, slug, commentsResponse)
             }
         }
     }

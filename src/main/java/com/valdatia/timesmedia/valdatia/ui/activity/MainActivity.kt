@@ -53,7 +53,7 @@ class MainActivity : ToolbarMVPActivity<HomePresenter, HomeVu>() {
         //Check if we're launched from an Article App Link and open the article if we are.
         checkForArticleIntentAndOpen()
 
-        mvpDispatcher.vu?.toolbar?.let { toolbar ->
+        mvpDispatcher.vu?.getToolbar()?.let { toolbar ->
             UiUtils.initLogoToolbar(this, toolbar, false)
         }
     }
@@ -65,7 +65,7 @@ class MainActivity : ToolbarMVPActivity<HomePresenter, HomeVu>() {
     // region Search
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(
-            if (devService.isDevMode()) R.menu.main_menu_dev else R.menu.main_menu,
+            if (devService.isDevMode) R.menu.main_menu_dev else R.menu.main_menu,
             menu
         )
 

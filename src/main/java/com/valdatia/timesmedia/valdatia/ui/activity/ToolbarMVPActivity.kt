@@ -23,7 +23,7 @@ abstract class ToolbarMVPActivity<P : Presenter<V>, V : ToolbarVu> : BaseActivit
             supportLoaderManager.initLoader(mvpDispatcher.uid, null,
                     mvpDispatcher.presenterCache as LoaderManager.LoaderCallbacks<P>)
         }
-        mvpDispatcher.vu!!.toolbar?.let { toolbar ->
+        mvpDispatcher.vu!!.getToolbar()?.let { toolbar ->
             Timber.d("init toolbar")
             setSupportActionBar(toolbar)
         }

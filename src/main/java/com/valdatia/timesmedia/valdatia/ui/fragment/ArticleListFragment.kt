@@ -43,7 +43,7 @@ class ArticleListFragment : MVPFragment<ArticleListPresenter, ArticleListVu>() {
 
     override fun onResume() {
         mvpDispatcher.presenter?.let { it.lastPage = -1 }
-        mvpDispatcher.presenter?.let { it.appReopening = true }
+        mvpDispatcher.presenter?.let { it.isAppReopening = true }
         super.onResume()
     }
 

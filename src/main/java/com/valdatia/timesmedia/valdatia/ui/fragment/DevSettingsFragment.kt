@@ -27,7 +27,7 @@ class DevSettingsFragment : PreferenceFragmentCompat() {
 
         findPreference<EditTextPreference>(getString(R.string.base_url_key))!!.also {
             if (it.text.isNullOrEmpty()) {
-                it.text = getString(AppUtils.getDefaultBaseUrlRes())
+                it.text = getString(AppUtils.defaultBaseUrlRes)
             }
         }
 

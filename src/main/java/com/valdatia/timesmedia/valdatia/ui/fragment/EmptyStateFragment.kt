@@ -69,8 +69,8 @@ class EmptyStateFragment : BaseFragment() {
             emptyIcon,
             true,
             getString(R.string.empty_state_no_internet_msg_live),
-            contentConstrained = false,
-            showRetryButton = true,
+            showCustomNoInternet = false,
+            fullScreen = true,
             theme = theme
         )
 

@@ -28,11 +28,11 @@ import timber.log.Timber
 class ProfileFragment : PreferenceFragmentCompat() {
   private val userService: UserService by App.kodein.instance()
   private val theme: CosmosUiConfig by App.kodein.instance()
-  private val logOutBtn: Preference by lazy { findPreference(getString(R.string.pref_app_profile_logout_btn)) }
-  private val profileNameField: Preference by lazy { findPreference(getString(R.string.pref_app_profile_name_field)) }
-  private val profileSurnameField: Preference by lazy { findPreference(getString(R.string.pref_app_profile_surname_field)) }
-  private val profileEmailField: Preference by lazy { findPreference(getString(R.string.pref_app_profile_email_field)) }
-  private val profilePasswordField: Preference by lazy { findPreference(getString(R.string.pref_app_profile_password_field)) }
+  private val logOutBtn: Preference by lazy { findPreference(getString(R.string.pref_app_profile_logout_btn))!! }
+  private val profileNameField: Preference by lazy { findPreference(getString(R.string.pref_app_profile_name_field))!! }
+  private val profileSurnameField: Preference by lazy { findPreference(getString(R.string.pref_app_profile_surname_field))!! }
+  private val profileEmailField: Preference by lazy { findPreference(getString(R.string.pref_app_profile_email_field))!! }
+  private val profilePasswordField: Preference by lazy { findPreference(getString(R.string.pref_app_profile_password_field))!! }
   private lateinit var handler: Handler
   private val loadingIndicator: PopupWindow? by lazy { super.getActivity()?.let { UiUtils.createLoadingIndicator(it) } }
 

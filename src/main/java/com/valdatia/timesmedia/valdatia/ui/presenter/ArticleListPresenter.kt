@@ -33,10 +33,10 @@ import java.util.Locale
 class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein) :
     ListFocusablePresenter<ArticleListVu>() {
 
-    private val cosmos: Cosmos by kodein.instance()
+    internal val cosmos: Cosmos by kodein.instance()
     private val cosmosService: CosmosService by kodein.instance()
-    private val cosmosAdService: CosmosAdService by kodein.instance()
-    private val analyticsService: AnalyticsService by kodein.instance()
+    internal val cosmosAdService: CosmosAdService by kodein.instance()
+    internal val analyticsService: AnalyticsService by kodein.instance()
     private val connectionService: ConnectionService = cosmos.core.connectionService
     private val cacheService: ArticleListCacheService
         get() = cosmos.core.articleListCacheService
@@ -169,12 +169,12 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
         }
         vu.setRefreshEnabled(true)
         rxSubs.add(
-            vu.getArticleSelectObservable()
+            vu.articleSelectObservable
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ article: CosmosArticleSummary ->
                     Timber.d("articleSelectObservable success: $article")
-                    val articles = vu.articles
+                    val articles = vu.getArticles()
                     val articlePosition = articles.indexOf(article)
                     val withoutAds = if (articles.size > 3) ArticleUtils.removeListAdsAndPlaceInterstitialAds(
                         articles,
@@ -209,7 +209,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
         }, ArticleListPresenterOnLinkClosure8))
 
         rxSubs.add(
-            vu.getFailedToLoadInterscrollerObservable()
+            vu.failedToLoadInterscrollerObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -258,7 +258,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
         if (canLoadMore && !loadingBusy) {
             loadingBusy = true
 
-            val previousPageFromArticles = vu?.previousPageFromNumArticles
+            val previousPageFromArticles = vu?.getPreviousPageFromNumArticles()
             val page = if (previousPageFromArticles != null && previousPageFromArticles > nextPage) {
                 lastPage = previousPageFromArticles - 1
                 previousPageFromArticles

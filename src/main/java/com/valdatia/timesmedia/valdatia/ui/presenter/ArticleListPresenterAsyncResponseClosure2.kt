@@ -17,13 +17,13 @@ internal class ArticleListPresenterAsyncResponseClosure2(private val presenter: 
 
                 val page = presenter.nextPage
                 presenter.lastPage = (page)
-                val list = presenter.cosmosAdService.getHomeListAdConfig()
+                val list = presenter.cosmosAdService.homeListAdConfig
                 presenter.canLoadMore = (page == 1 && response.isNotEmpty())
                         || page > 1 && response.isNotEmpty()
                 presenter.loadingBusy = (false)
                 Timber.d("asyncResponse.onSuccess, page = $page, lastPage = ${presenter.lastPage}, " +
                         "canLoadMore = ${presenter.canLoadMore}, totalSize = ${(
-                                presenter.vu?.articles?.size
+                                presenter.vu?.getArticles()?.size
                                     ?: 0) + response.size}, " +
                         "loadingBusy = ${presenter.loadingBusy}")
 

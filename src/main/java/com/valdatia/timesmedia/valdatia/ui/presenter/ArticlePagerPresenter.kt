@@ -60,7 +60,7 @@ class ArticlePagerPresenter(kodein: Kodein = App.kodein): BasePresenter<ArticleP
     }
 
     override fun onUnlink() {
-        lastPosition = vu?.getCurrentArticlePosition()
+        lastPosition = vu?.currentArticlePosition
         Timber.d("onUnlink, lastPosition = $lastPosition")
         super.onUnlink()
     }

@@ -203,7 +203,7 @@ class ArticlePresenter(kodein: Kodein = App.kodein) : BasePresenter<ArticleVu>()
         }
     }
 
-    private val m3u8fileResponse: AsyncResponse<String?> by lazy(ArticlePresenterM3u8fileResponseClosure2(this))
+    private val m3u8fileResponse: AsyncResponse<String> by lazy(ArticlePresenterM3u8fileResponseClosure2(this))
 
     fun clearFocus() {
         vu?.clearFocus()

@@ -5,7 +5,7 @@ import com.galravan.sdk.core.model.CosmosError
 
 class ArticlePresenterM3u8fileResponseClosure2x1 internal constructor(
         private val closure: ArticlePresenterM3u8fileResponseClosure2
-) : AsyncResponse<String?> {
+) : AsyncResponse<String> {
 
     override fun onSuccess(result: String?) {
         val presenter = closure.presenter

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 abstract class BasePresenter<V : Vu> : Presenter<V>() {
     protected val rxSubs by lazy { CompositeDisposable() }
-    protected lateinit var handler: Handler
+    internal lateinit var handler: Handler
 
     override fun onLink(vu: V, inState: Bundle?, args: Bundle) {
         super.onLink(vu, inState, args)

@@ -28,9 +28,9 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
     }
 
     private val cosmosService: CosmosService by kodein.instance()
-    private val cacheService = getCore(cosmosService.cosmos).articleListCacheService
+    private val cacheService = cosmosService.cosmos.getCore().articleListCacheService
     private val articlePersistService: ArticlePersistService
-        get() = getCore(cosmosService.cosmos).articlePersistService
+        get() = cosmosService.cosmos.getCore().articlePersistService
 
     @Volatile
     private var lastChanged: Long = 0L
@@ -61,8 +61,8 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
             R.drawable.ic_nav_bookmarks_selected,
 
             //Preferences
-            autoUnlockingEnabled = true,
-            adverts = emptyList()
+            isBookmarks = true,
+            listAdConfig = emptyList()
         )
 
         vu.setRefreshEnabled(false)
@@ -70,7 +70,7 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
         //First check for refresh of data, and also update lastPage
         val lastChangedThisSession = articlePersistService.lastChangedThisSession
 
-        val articlesInListCount = vu.articles.size
+        val articlesInListCount = vu.getArticles().size
 
         if (lastChangedThisSession > lastChanged) {
             lastPage = -1 //Add +1 and it will be new first page 0

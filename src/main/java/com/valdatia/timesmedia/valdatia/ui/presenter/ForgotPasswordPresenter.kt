@@ -10,7 +10,7 @@ import com.valdatia.timesmedia.valdatia.business.UserService
 import com.valdatia.timesmedia.valdatia.ui.vu.ForgotPasswordVu
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import timber.log.Timber
 
 class ForgotPasswordPresenter(
@@ -84,7 +84,7 @@ class ForgotPasswordPresenter(
 
     override fun onSaveState(outState: Bundle) {
         super.onSaveState(outState)
-        val email = vu?.getInputEmail() ?: argEmail
+        val email = vu?.inputEmail ?: argEmail
         email?.let {
             outState.putString(KEY_EMAIL_ARG, it)
         }

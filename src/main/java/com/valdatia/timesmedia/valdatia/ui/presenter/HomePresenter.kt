@@ -17,7 +17,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 import timber.log.Timber
 
 class HomePresenter(kodein: Kodein = App.kodein
@@ -50,8 +50,8 @@ class HomePresenter(kodein: Kodein = App.kodein
         )
 
         val savedGuid: String? = sharedPrefs.getString("pref_guid", null)
-        if (userService.isLoggedIn && savedGuid == null) {
-            userService.getUserInfo(object : AsyncResponse<CosmosUserInfo?> {
+        if (userService.isLoggedIn() && savedGuid == null) {
+            userService.getUserInfo(object : AsyncResponse<CosmosUserInfo> {
                 override fun onSuccess(data: CosmosUserInfo?) {
                     sharedPrefs.edit().putString("pref_guid", data?.guid).apply()
                 }

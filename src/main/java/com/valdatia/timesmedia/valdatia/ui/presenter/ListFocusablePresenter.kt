@@ -7,7 +7,7 @@ import timber.log.Timber
 abstract class ListFocusablePresenter<V> : BasePresenter<V>() where V : Vu, V : ListFocusableVu {
     private var articleKeyFocusRequested: Long? = null
 
-    protected fun resolveFocusOnArticleRequest(articleKey: Long? = null) {
+    internal fun resolveFocusOnArticleRequest(articleKey: Long? = null) {
         val key = articleKey ?: articleKeyFocusRequested
 
         articleKeyFocusRequested = null

@@ -8,6 +8,7 @@ import com.valdatia.timesmedia.valdatia.App
 import com.valdatia.timesmedia.valdatia.R
 import com.valdatia.timesmedia.valdatia.business.UserService
 import com.valdatia.timesmedia.valdatia.ui.vu.LoginVu
+import io.reactivex.rxkotlin.plusAssign
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
 import timber.log.Timber
@@ -43,7 +44,7 @@ class LoginPresenter(kodein: Kodein = App.kodein) : BasePresenter<LoginVu>() {
                         when(error.code) {
                             220 -> vu.showMessage(R.string.msg_signin_invalid_password)
                             10 -> vu.showMessage(R.string.msg_signin_user_not_exist)
-                            else -> vu.showMessage(R.string.msg_signed_in_fail, if (error.getError().length > 0) " ${error.getError()}" else "")
+                            else -> vu.showMessage(R.string.msg_signed_in_fail, if (error.error.length > 0) " ${error.error}" else "")
                         }
                         vu.hideLoading()
                     }
@@ -59,7 +60,7 @@ class LoginPresenter(kodein: Kodein = App.kodein) : BasePresenter<LoginVu>() {
 
         if (firstLink) {
             argEmail?.let {
-                vu.setInputEmail(it)
+                vu.inputEmail = it
             }
 
         }
@@ -68,13 +69,13 @@ class LoginPresenter(kodein: Kodein = App.kodein) : BasePresenter<LoginVu>() {
     }
 
     override fun onUnlink() {
-        argEmail = vu?.getInputEmail()
+        argEmail = vu?.inputEmail
         super.onUnlink()
     }
 
     override fun onSaveState(outState: Bundle) {
         super.onSaveState(outState)
-        val email = vu?.getInputEmail() ?: argEmail
+        val email = vu?.inputEmail ?: argEmail
         if (email != null)
             outState.putString(EMAIL_KEY, email)
 

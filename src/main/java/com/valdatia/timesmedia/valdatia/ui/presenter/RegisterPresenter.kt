@@ -31,7 +31,7 @@ class RegisterPresenter(kodein: Kodein = App.Companion.kodein) : BasePresenter<R
 
         argEmail = inState?.getString("email_key") ?: args.getString("email_key")
 
-        rxSubs += vu.getOnExitButtonClicked().subscribe {
+        rxSubs += vu.onExitButtonClicked.subscribe {
             Timber.d("clicked exit button")
             vu.dismiss()
         }

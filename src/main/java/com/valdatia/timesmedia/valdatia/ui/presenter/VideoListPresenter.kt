@@ -99,7 +99,7 @@ class VideoListPresenter(kodein: Kodein = App.kodein) : BasePresenter<VideoListV
         )
 
         rxSubs.add(
-                vu.videoSelectObservable.subscribeOn(Schedulers.io())
+                vu.getVideoSelectObservable().subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             Timber.d("Success getting video: ${it.widget_data?.id}")
@@ -110,7 +110,7 @@ class VideoListPresenter(kodein: Kodein = App.kodein) : BasePresenter<VideoListV
         )
 
         rxSubs.add(
-                vu.articleSelectObservable
+                vu.getArticleSelectObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.single())
                         .subscribe({
@@ -131,7 +131,7 @@ class VideoListPresenter(kodein: Kodein = App.kodein) : BasePresenter<VideoListV
 
         //load more if scroll
         rxSubs.add(
-                vu.scrollEndObservable
+                vu.getScrollEndObservable()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             Timber.d("setScrollListener: firstVisibleItemPosition = $it" +
@@ -164,7 +164,7 @@ class VideoListPresenter(kodein: Kodein = App.kodein) : BasePresenter<VideoListV
         if (canLoadMore && !loadingBusy) {
             loadingBusy = true
             val nextPage = getNextPage()
-            val videoCount = vu?.videosCount
+            val videoCount = vu?.getVideosCount()
             // show the loader for further pages, or for the first page while the list is still empty
             if (nextPage > FIRST_PAGE || (nextPage == FIRST_PAGE && (videoCount ?: 0) == 0)) {
                 vu?.showLoading()

@@ -51,7 +51,7 @@ class MediaVideoViewholder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             videoData?.widget_data?.data?.meta?.thumbnail
         }
         thumb?.let {
-            Picasso.with(itemView.context).load(it).into(videoImage)
+            Picasso.get().load(it).into(videoImage)
         }
 
         videoData?.title?.takeIf { it.isNotEmpty() }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 class ArticleListViewRef(private val vu: ArticleListVu) {
     fun get() = vu.articleListView
-    fun set(o: RecyclerView?) {
+    fun set(o: RecyclerView) {
         vu.articleListView = o
     }
 }

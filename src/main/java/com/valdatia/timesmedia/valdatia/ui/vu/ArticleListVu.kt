@@ -56,7 +56,7 @@ class ArticleListVu(
     private val refreshLayout: SwipeRefreshLayout by lazy {
         binding.pullToRefresh
     }
-    private lateinit var articleListView: RecyclerView
+    internal lateinit var articleListView: RecyclerView
 
     val articleSelectObservable: Observable<CosmosArticleSummary>
         get() = articleSelectPublisher.hide()
@@ -196,8 +196,7 @@ class ArticleListVu(
             val timesSelectPackageName = activity.resources.getString(R.string.times_select_package_name)
             val huaweiAdConfig = if (AppUtils.isHuawei()) ArticleListUtils.getHuaweiAdConfig(rootView.context) else null
 
-            articleListView = getArticleListView(
-                    cosmos,
+            articleListView = cosmos.getArticleListView(
                     articleSelectCallback,
                     adSelectCallback,
                     interscrollerImpressionId,
@@ -223,9 +222,9 @@ class ArticleListVu(
                     timesSelectPackageName,
                     adSizeMap = adSizeMap,
                     huaweiAdConfig = huaweiAdConfig,
-                    defaultListView = true,
-                    isBookmarks = false,
-                    isEmptyInterscroller = false
+                    hasBigSummaryCaptionView = true,
+                    showUpdatedTime = false,
+                    showCustomNoInternet = false
             )
 
             val isHeader = UiUtils.isHeader(headerTitle)
@@ -288,28 +287,28 @@ class ArticleListVu(
         if (articleList != null && articleList != existingArticles && !containsFirstNewArticle) {
             if (existingArticles.isNotEmpty() && !isRefresh && !isBookmarks && !isAppReOpening) {
                 Timber.d("List type: Append")
-                appendArticleListView(cosmos, articleListView, articleList)
+                cosmos.appendArticleListView(articleListView, articleList)
             } else if (isRefresh && !isBookmarks && isAppReOpening) {
                 Timber.d("List type: Prepend")
 
-                prependArticleListView(cosmos, articleListView, articleList)
+                cosmos.prependArticleListView(articleListView, articleList)
             } else {
                 Timber.d("List type: Update")
-                updateArticleListView(cosmos, articleListView, articleList, NetUtils.isOnline(activity), !isBookmarks, listAdConfig, numFooters = 7, hideFor = hideForPosition, hasHeader = hasHeader)
+                cosmos.updateArticleListView(articleListView, articleList, NetUtils.isOnline(activity), !isBookmarks, listAdConfig, bigArticlePositionMultiple = 7, hideForPosition = hideForPosition, hasHeader = hasHeader)
             }
         } else if (articleList != null && articleList.isEmpty()) {
             Timber.d("List type: Update for empty")
-            updateArticleListView(cosmos, articleListView, articleList, NetUtils.isOnline(activity), showAds = !isBookmarks, adTypeList = listAdConfig, numFooters = 7, hideFor = hideForPosition, hasHeader = hasHeader)
+            cosmos.updateArticleListView(articleListView, articleList, NetUtils.isOnline(activity), enableAds = !isBookmarks, listAdConfig = listAdConfig, bigArticlePositionMultiple = 7, hideForPosition = hideForPosition, hasHeader = hasHeader)
             makeInterscrollerVisible(false)
         }
     }
 
     fun showError(cosmos: Cosmos, errorMsg: String) {
-        updateArticleListView(cosmos, articleListView, errorMsg, NetUtils.isOnline(activity))
+        cosmos.updateArticleListView(articleListView, errorMsg, NetUtils.isOnline(activity))
     }
 
     fun updateListToCollapseInterScroller(cosmos: Cosmos, hideForPosition: Int) {
-        updateArticleListViewForEmptyInterScroller(cosmos, articleListView, hideForPosition)
+        cosmos.updateArticleListViewForEmptyInterScroller(articleListView, hideForPosition)
     }
 
     fun getArticles(): List<CosmosArticleSummary> {

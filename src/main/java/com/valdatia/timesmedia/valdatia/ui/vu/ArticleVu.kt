@@ -50,7 +50,7 @@ class ArticleVu(
     val articleSelectObservable: Observable<CosmosArticleStub>
         get() = articleSelectPublisher.hide()
 
-    val articlePresentedPublisher: PublishSubject<NullableWrapper<CosmosArticleSummary>> by lazy(ArticleVuArticlePresentedPublisherClosure2(activity))
+    val articlePresentedPublisher: PublishSubject<NullableWrapper<CosmosArticleSummary>>? by lazy(ArticleVuArticlePresentedPublisherClosure2(activity))
 
     private val authRequestPublisher: PublishSubject<Boolean> by lazy(ArticleVuAuthRequestPublisherClosure2)
     val authRequestObservable: Observable<Boolean>
@@ -140,7 +140,7 @@ class ArticleVu(
     fun showArticle(cosmos: Cosmos, article: CosmosArticle?, m3u8File: String? = null) {
         if (!guaranteeUiIsActive()) return
         cosmos.updateArticleView(articleWidgetsView, article, NetUtils.isOnline(rootView.context),
-                showToastOnReload = true, liveStateUrl = m3u8File)
+                enableAds = true, m3u8File = m3u8File)
     }
 
     fun showError(cosmos: Cosmos, errorMsg: String) {
@@ -181,7 +181,7 @@ class ArticleVu(
      */
     fun showCurrentArticleWithNoWidgets(cosmos: Cosmos, listInfo: CosmosArticleListInfo?) {
         (articleWidgetsView.adapter as ArticleAdapter).article?.let {
-            showArticle(cosmos, it.copy(widgetIds = emptyList()))
+            showArticle(cosmos, it.copy(widgets = emptyList()))
         }
     }
 

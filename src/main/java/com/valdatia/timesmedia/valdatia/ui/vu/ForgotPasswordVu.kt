@@ -100,6 +100,5 @@ class ForgotPasswordVu(layoutInflater: LayoutInflater, activity: Activity, fragm
         dismiss()
     }
 
-    override val rootViewLayoutId: Int
-        get() = R.layout.vu_forgot_password
+    override fun getRootViewLayoutId(): Int = R.layout.vu_forgot_password
 }

@@ -44,8 +44,7 @@ class HomeVu(
         )
     }
 
-    override val rootViewLayoutId: Int
-        get() = R.layout.vu_home
+    override fun getRootViewLayoutId(): Int = R.layout.vu_home
 
     override fun getToolbar(): Toolbar =
         binding.toolbar
@@ -63,7 +62,7 @@ class HomeVu(
         bottomNav.setOnNavigationItemSelectedListener {
             val position = navIds.indexOf(it.itemId)
 
-            val searchView = (activity as MainActivity).getSearchView()
+            val searchView = (activity as MainActivity).searchView
             setSearchViewVisibility(searchView, position)
 
             if(position >= 0) {
@@ -81,7 +80,7 @@ class HomeVu(
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                val searchView =  (activity as MainActivity).getSearchView()
+                val searchView =  (activity as MainActivity).searchView
                 setSearchViewVisibility(searchView, position)
 
                 Timber.d("onPageScrolled: position = $position, positionOffset = $positionOffset")
@@ -112,7 +111,7 @@ class HomeVu(
     }
 
     fun logScreenView(position : Int) {
-        val titleResList = HomeFragmentAdapter.getTitleResList()
+        val titleResList = HomeFragmentAdapter.titleResList
         if(position >= 0 && position < titleResList.size) {
             baseActivity.evtScreenPublisher.onNext(
                 activity.getString(titleResList[position]))

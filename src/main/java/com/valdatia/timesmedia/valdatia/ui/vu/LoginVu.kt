@@ -31,8 +31,7 @@ class LoginVu(
     activity: Activity,
     fragmentWrapper: FragmentWrapper?,
     parentView: ViewGroup?) : BaseVu(inflater, activity, fragmentWrapper, parentView) {
-    override val rootViewLayoutId: Int
-        get() = R.layout.vu_login
+    override fun getRootViewLayoutId(): Int = R.layout.vu_login
 
     internal val binding = VuLoginBinding.bind(rootView)
 

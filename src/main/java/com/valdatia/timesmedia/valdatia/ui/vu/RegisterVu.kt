@@ -20,12 +20,12 @@ import com.thedeadpixelsociety.passport.validators.TextInputLayoutValidator
 import io.chthonic.mythos.mvp.FragmentWrapper
 import timber.log.Timber
 
-class RegisterVu(inflater: LayoutInflater, activity: Activity, fragmentWrapper: FragmentWrapper, parentView: ViewGroup) : BaseVu(inflater, activity, fragmentWrapper, parentView) {
+class RegisterVu(inflater: LayoutInflater, activity: Activity, fragmentWrapper: FragmentWrapper?, parentView: ViewGroup?) : BaseVu(inflater, activity, fragmentWrapper, parentView) {
 
     private val binding = VuRegisterBinding.bind(rootView)
     var publication: String? = null
 
-    public override val rootViewLayoutId = R.layout.vu_register
+    public override fun getRootViewLayoutId() = R.layout.vu_register
 
     override fun onCreate() {
         super.onCreate()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -19,6 +20,7 @@ import com.galravan.sdk.ui.model.CosmosUiConfig
 import com.galravan.sdk.ui.model.SectionEmptyStateGroup
 import com.galravan.sdk.ui.model.SectionHeaderGroup
 import com.galravan.sdk.ui.view.HeaderItemDecoration
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import com.valdatia.timesmedia.valdatia.App
 import com.valdatia.timesmedia.valdatia.R
 import com.valdatia.timesmedia.valdatia.databinding.VuSectionsBinding
@@ -40,8 +42,7 @@ class SectionsVu(
     )
     : BaseVu(inflater, activity, fragmentWrapper, parentView) {
 
-    override val rootViewLayoutId: Int
-        get() = R.layout.vu_sections
+    override fun getRootViewLayoutId(): Int = R.layout.vu_sections
     private val binding = VuSectionsBinding.bind(rootView)
     private val theme: CosmosUiConfig by App.kodein.instance()
     private val sectionSelectPublisher: PublishSubject<CosmosSection> by lazy { PublishSubject.create<CosmosSection>() }
@@ -67,10 +68,9 @@ class SectionsVu(
             } else {
                 sectionsContainer.removeAllViews()
 
-                val emptyList = listOf<CosmosSection>()
+                val emptyList = listOf<ExpandableGroup<out Parcelable>>()
 
-                listView = getSectionsListView(
-                        cosmos,
+                listView = cosmos.getSectionsListView(
                         emptyList,
                         activity,
                         theme,
@@ -122,8 +122,7 @@ class SectionsVu(
                            isLive: Boolean) {
         val isNotEmpty = nuSectionList != null && nuSectionList.isNotEmpty()
 
-        updateSectionsListView(
-                cosmos,
+        cosmos.updateSectionsListView(
                 this.listView,
                 activity,
                 nuSectionList,

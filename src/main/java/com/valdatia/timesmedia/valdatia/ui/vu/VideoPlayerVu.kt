@@ -117,7 +117,7 @@ class VideoPlayerVu(inflater: LayoutInflater,
         ((activity as MainActivity).mvpDispatcher.vu as HomeVu?)?.bottomNav?.visibility =
             if (visible) View.VISIBLE else View.GONE
 
-        ((activity as MainActivity).mvpDispatcher.vu as HomeVu?)?.toolbar?.visibility =
+        ((activity as MainActivity).mvpDispatcher.vu as HomeVu?)?.getToolbar()?.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
