@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.valdatia.timesmedia.valdatia.business.AnalyticsService
 import com.valdatia.timesmedia.valdatia.ui.activity.MainActivity
 import cosmos.server.CosmosApiServer
 import java.time.Duration
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.kodein.di.generic.instance
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -31,6 +33,8 @@ class AppStartTest {
     fun mainActivityOpensOnTheHomeFeedWithItsFiveTabs() {
         val app = RuntimeEnvironment.getApplication()
         assertTrue(app is App)
+        val analytics: AnalyticsService by App.kodein.instance()
+        assertEquals(AnalyticsService.EVT_APP_START, analytics.events.first().name)
         app.getSharedPreferences(app.getString(R.string.pref_name), Context.MODE_PRIVATE).edit()
             .putString(app.getString(R.string.base_url_key), server.baseUrl).commit()
 
