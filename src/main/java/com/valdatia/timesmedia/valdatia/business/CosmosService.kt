@@ -156,7 +156,7 @@ class CosmosService(
         val baseUrlPref = prefs.getString(baseUrlKey, baseUrlDefault)
         val baseUrl = baseUrlPref ?: appContext.getString(AppUtils.defaultBaseUrlRes)
         Timber.d("baseUrl = $baseUrl, publication = $publication")
-        val m3u8File: String = appContext.getString(R.string.base_url_m3u8_file_key)
+        val m3u8File: String = prefs.getString(baseUrlKey, null) ?: appContext.getString(R.string.base_url_m3u8_file_key)
 
         val loggingLevel = if (AppUtils.isDebug) CosmosCoreConfig.LogLevel.Debug
         else CosmosCoreConfig.LogLevel.Error

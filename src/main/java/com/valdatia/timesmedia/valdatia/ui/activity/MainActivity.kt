@@ -97,6 +97,8 @@ class MainActivity : ToolbarMVPActivity<HomePresenter, HomeVu>() {
     override fun onResume() {
         super.onResume()
         mvpDispatcher.vu?.logScreenView(0)
+        // the sign in / sign out item follows a login or logout done on another screen
+        invalidateOptionsMenu()
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -3,6 +3,7 @@ package com.valdatia.timesmedia.valdatia.ui.fragment
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
@@ -94,6 +95,13 @@ class CoreFragmentContainerFragment : BaseFragment() {
         fontSizeChanged = savedInstanceState?.getBoolean(KEY_FONT_SIZE_CHANGED, false) ?: false
         requireActivity().onBackPressedDispatcher.addCallback(this, backCallback)
         childFragmentManager.addOnBackStackChangedListener { onChildBackStackChanged() }
+        // MainActivity's sign out item and its onResume re-prepare the menu: the settings follow the login state then
+        setHasOptionsMenu(true)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        refreshSettingsForLoginState()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -185,7 +185,7 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
                         } else {
                             vu?.showArticles(
                                 cosmosService.cosmos,
-                                nuBookmarks,
+                                (vu?.newArticles ?: emptyList()) + nuBookmarks,
 
                                 //User bookmarked articles they can save offline
                                 true,

@@ -298,7 +298,7 @@ class ArticleListVu(
             }
         } else if (articleList != null && articleList.isEmpty()) {
             Timber.d("List type: Update for empty")
-            cosmos.updateArticleListView(articleListView, articleList, NetUtils.isOnline(activity), enableAds = !isBookmarks, listAdConfig = listAdConfig, bigArticlePositionMultiple = 7, hideForPosition = hideForPosition, hasHeader = hasHeader)
+            cosmos.updateArticleListView(articleListView, articleList, NetUtils.isOnline(activity), enableAds = !isBookmarks, listAdConfig = listAdConfig, bigArticlePositionMultiple = 7, hideForPosition = hideForPosition, hasHeader = false)
             makeInterscrollerVisible(false)
         }
     }
