@@ -6,7 +6,7 @@ import android.content.Intent
 import com.valdatia.timesmedia.valdatia.ui.presenter.BookmarksPresenter
 import com.valdatia.timesmedia.valdatia.ui.presenter.PresenterCacheLazy
 import com.valdatia.timesmedia.valdatia.ui.vu.ArticleListVu
-import com.valdatia.timesmedia.valdatia.utils.UiUtils
+import com.valdatia.timesmedia.valdatia.ui.activity.ArticlePagerActivity
 
 import io.chthonic.mythos.mvp.MVPDispatcher
 import io.chthonic.mythos.mvp.MVPFragment
@@ -40,7 +40,7 @@ class BookmarksFragment : MVPFragment<BookmarksPresenter, ArticleListVu>() {
         super.onActivityResult(requestCode, resultCode, data)
 
         //Did we come back with a focused article?
-        if (requestCode == UiUtils.genRequestCode() && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ArticlePagerActivity.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             val FOCUSED_ARTICLE_KEY = "current_article_key"
             val currentArticleKey = data?.getLongExtra(FOCUSED_ARTICLE_KEY, Long.MAX_VALUE) ?: Long.MAX_VALUE
             Timber.d("onActivityResult: currentArticleKey = $currentArticleKey, max long = ${Long.MAX_VALUE}")
