@@ -1,13 +1,11 @@
 package com.valdatia.timesmedia.valdatia
 
-import android.content.Context
 import android.os.Looper
 import com.valdatia.timesmedia.valdatia.ui.activity.MainActivity
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -19,11 +17,7 @@ class AppLauncher {
 
     @Test
     fun launch() {
-        val app = RuntimeEnvironment.getApplication()
-        System.getProperty("launch.baseUrl")?.let {
-            app.getSharedPreferences(app.getString(R.string.pref_name), Context.MODE_PRIVATE).edit()
-                .putString(app.getString(R.string.base_url_key), it).commit()
-        }
+        System.getProperty("launch.baseUrl")?.let { AppStartTest.pointAppAt(it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -35,8 +35,7 @@ class AppStartTest {
         assertTrue(app is App)
         val analytics: AnalyticsService by App.kodein.instance()
         assertEquals(AnalyticsService.EVT_APP_START, analytics.events.first().name)
-        app.getSharedPreferences(app.getString(R.string.pref_name), Context.MODE_PRIVATE).edit()
-            .putString(app.getString(R.string.base_url_key), server.baseUrl).commit()
+        pointAppAt(server.baseUrl)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.home_nav)
@@ -48,6 +47,13 @@ class AppStartTest {
     }
 
     companion object {
+        /** Points the app's base URL setting at [baseUrl]; CosmosService reads it when it is first built. */
+        fun pointAppAt(baseUrl: String) {
+            val app = RuntimeEnvironment.getApplication()
+            app.getSharedPreferences(app.getString(R.string.pref_name), Context.MODE_PRIVATE).edit()
+                .putString(app.getString(R.string.base_url_key), baseUrl).commit()
+        }
+
         fun texts(view: View): List<String> = when {
             view.visibility != View.VISIBLE -> emptyList()
             view is TextView -> listOf(view.text.toString())

@@ -57,8 +57,7 @@ class ReadingJobsTest {
 
     @Before
     fun pointAtServer() {
-        app.getSharedPreferences(app.getString(R.string.pref_name), Context.MODE_PRIVATE).edit()
-            .putString(app.getString(R.string.base_url_key), server.baseUrl).commit()
+        AppStartTest.pointAppAt(server.baseUrl)
     }
 
     @After

@@ -83,8 +83,10 @@ class RestJobsTest {
         server.stop()
     }
 
+    @Before
+    fun pointAtServer() = AppStartTest.pointAppAt(server.baseUrl)
+
     private fun startMain(intent: Intent? = null): MainActivity {
-        prefs.edit().putString(app.getString(R.string.base_url_key), server.baseUrl).commit()
         return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
@@ -105,7 +107,6 @@ class RestJobsTest {
         Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<FragmentActivity>, intent).setup().get()
 
     private fun article(extra: String, value: Any): FragmentActivity {
-        prefs.edit().putString(app.getString(R.string.base_url_key), server.baseUrl).commit()
         val intent = Intent(app, CoreFragmentContainerActivity::class.java).putExtra("display_key", 2)
         if (value is Long) intent.putExtra(extra, value) else intent.putExtra(extra, value as String)
         return open(intent)
@@ -241,7 +242,6 @@ class RestJobsTest {
 
     @Test
     fun pushMessageNotificationOpensItsArticle() {
-        prefs.edit().putString(app.getString(R.string.base_url_key), server.baseUrl).commit()
         val service = Robolectric.setupService(FirebasePushNotificationService::class.java)
         service.onMessageReceived(RemoteMessage(Bundle().apply {
             putString("google.message_id", "m-1")
@@ -257,7 +257,6 @@ class RestJobsTest {
 
     @Test
     fun deepLinkAndAppLinkOpenTheArticle() {
-        prefs.edit().putString(app.getString(R.string.base_url_key), server.baseUrl).commit()
         val view = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.valdatia.example/sport/2026-12-03-city-marathon-route-unveiled/"))
         val target = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
         assertEquals(CoreFragmentContainerActivity::class.java.name, target)
