@@ -307,8 +307,13 @@ class ReadingJobsTest {
 
     @Test
     fun searchOpensResultsListingMatchesOrTheEmptyState() {
-        val shown = waitForText(search("water").window.decorView, "Council approves R2.1bn water budget")
+        val results = search("water")
+        val shown = waitForText(results.window.decorView, "Council approves R2.1bn water budget")
         assertTrue(shown, shown.contains("Inside the coalition talks"))
+        // the header, then the first match: no placeholder row between them
+        val list = results.findViewById<RecyclerView>(R.id.article_summary_list)
+        assertEquals(listOf("water"), texts(list.getChildAt(0)))
+        assertTrue(texts(list.getChildAt(1)).toString(), texts(list.getChildAt(1)).contains("Council approves R2.1bn water budget"))
         assertFalse(shown, shown.contains("United clinch"))
         waitForText(search("zzzqqq").window.decorView, app.getString(R.string.no_results_title))
     }

@@ -294,7 +294,7 @@ class ArticleListVu(
                 cosmos.prependArticleListView(articleListView, articleList)
             } else {
                 Timber.d("List type: Update")
-                cosmos.updateArticleListView(articleListView, articleList, NetUtils.isOnline(activity), !isBookmarks, listAdConfig, bigArticlePositionMultiple = 7, hideForPosition = hideForPosition, hasHeader = hasHeader)
+                cosmos.updateArticleListView(articleListView, articleList, NetUtils.isOnline(activity), !isBookmarks, listAdConfig, bigArticlePositionMultiple = 7, hideForPosition = hideForPosition, hasHeader = false)
             }
         } else if (articleList != null && articleList.isEmpty()) {
             Timber.d("List type: Update for empty")
