@@ -313,7 +313,8 @@ class ReadingJobsTest {
         // the header, then the first match: no placeholder row between them
         val list = results.findViewById<RecyclerView>(R.id.article_summary_list)
         assertEquals(listOf("water"), texts(list.getChildAt(0)))
-        assertTrue(texts(list.getChildAt(1)).toString(), texts(list.getChildAt(1)).contains("Council approves R2.1bn water budget"))
+        val firstRow = texts(list.getChildAt(1))
+        assertTrue(firstRow.toString(), firstRow.contains("Council approves R2.1bn water budget"))
         assertFalse(shown, shown.contains("United clinch"))
         waitForText(search("zzzqqq").window.decorView, app.getString(R.string.no_results_title))
     }
