@@ -1,5 +1,6 @@
 // Replacement for the publisher's REST API (which can't be reached here), for tests and local runs.
-// Serves GET <base>/apiv<N>/... (the SDK's PubClient, AuthClient and UserClient calls) and the M3U8 helper
+// Serves GET <base>/apiv<N>/... (the SDK's PubClient, AuthClient and UserClient calls; POST for the login, whose
+// credentials come as a form in the request body) and the M3U8 helper
 // GET <base>/video/<v>/getAndroid?videoUrl=..., computed from the data set in CosmosData (data.json).
 // Binds 127.0.0.1 only. Users, request tokens and access tokens live in memory for the life of one server.
 package cosmos.server;
@@ -146,9 +147,15 @@ public final class CosmosApiServer {
 
     private Reply route(HttpExchange ex) {
         String method = ex.getRequestMethod();
-        if (!method.equals("GET") && !method.equals("HEAD")) throw new ApiError(405, null, "Method not allowed: " + method);
+        if (!method.equals("GET") && !method.equals("HEAD") && !method.equals("POST")) throw new ApiError(405, null, "Method not allowed: " + method);
         String path = ex.getRequestURI().getPath();
         Params p = Params.parse(ex.getRequestURI().getRawQuery());
+        Params form;
+        try {
+            form = Params.parse(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new ApiError(400, null, "Unreadable request body");
+        }
         if (M3U8.matcher(path).matches()) {
             String url = p.require("videoUrl");
             String hls = DATA.hlsFor(url);
@@ -164,7 +171,7 @@ public final class CosmosApiServer {
             case "author/get-all" -> authors(p);
             case "article/check-status" -> DATA.status(lookup(p.require("key"), true));
             case "auth/issue-request-token" -> requestToken(p);
-            case "auth/issue-access-token" -> accessToken(p);
+            case "auth/issue-access-token" -> accessToken(p, form);
             case "user/create" -> createUser(p);
             case "user/resetmail" -> resetMail(p);
             case "user/me" -> me(p);
@@ -285,8 +292,8 @@ public final class CosmosApiServer {
         return o;
     }
 
-    private JsonElement accessToken(Params p) {
-        String username = p.require("username"), password = p.require("password"), rt = p.require("request_token");
+    private JsonElement accessToken(Params p, Params form) {
+        String username = form.require("username"), password = form.require("password"), rt = p.require("request_token");
         if (!requestTokens.containsKey(rt)) throw new ApiError(401, null, "Invalid request token");
         JsonObject u = users.get(username.toLowerCase(Locale.ROOT));
         if (u == null) throw new ApiError(404, 10, "User does not exist");

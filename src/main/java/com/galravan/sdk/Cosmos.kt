@@ -25,7 +25,7 @@ class Cosmos(
     }
 
     fun assertModuleExists(name: String) {
-        modules.containsKey(name)
+        check(modules.containsKey(name)) { "Cosmos module $name is not registered" }
     }
 
     fun copy(vararg nuModule: CosmosModule): Cosmos {

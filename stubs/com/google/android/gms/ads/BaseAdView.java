@@ -47,6 +47,9 @@ public abstract class BaseAdView extends FrameLayout {
         mainHandler.post(reportNoFill);
     }
 
+    /** Nothing to pause: no ad is shown. */
+    public void pause() {}
+
     /** Nothing to resume: no ad is shown. */
     public void resume() {}
 

@@ -78,6 +78,8 @@ class CosmosCoreRequestsTest {
         val page2 = ask { core.getArticleList(it, page = 2, limit = 3, section = "news") }.result!!
         assertTrue(page2.isNotEmpty() && page2.none { it in page1 })
         assertTrue(ask { core.getArticleList(it, page = 9, limit = 3, section = "news") }.result!!.isEmpty())
+        // a publication asked for by name is the one asked for, with or without a section
+        assertTrue(ask { core.getArticleList(it, page = 1, publication = "another-publication") }.result!!.isEmpty())
 
         val found = ask { core.getArticleList(it, page = 1, limit = 20, query = "bakery") }.result!!
         assertEquals(listOf(1009L), found.map { it.key })

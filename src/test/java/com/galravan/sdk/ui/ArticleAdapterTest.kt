@@ -25,6 +25,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.squareup.picasso.PicassoProvider
 import cosmos.server.CosmosApiServer
 import org.junit.After
+import com.galravan.sdk.core.model.CosmosArticleSummary
+import com.galravan.sdk.ui.adapter.ArticleSummaryAdapter
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,17 +61,36 @@ class ArticleAdapterTest {
         view.layout(0, 0, 1080, 30000)
     }
 
-    @Test
-    fun textImageQuoteAndAccordionWidgetsShowTheirContent() {
+    private val activity: AppCompatActivity by lazy {
         // on a phone the merged manifest starts Picasso's provider with the app; Robolectric starts providers lazily
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme_Live)
-        val activity = controller.setup().get()
+        controller.setup().get()
+    }
+
+    private val cosmos: Cosmos by lazy {
         val config = CosmosCoreConfig("YOUR_COSMOS_API_KEY", server.baseUrl, "sowetan-live", baseM3U8FileUrl = server.baseUrl)
-        val cosmos = Cosmos(activity.application, CosmosCore(config,
+        Cosmos(activity.application, CosmosCore(config,
             PrefsStore("bookmarks", activity), InternalStorageStore("bookmarks", activity),
             PrefsStore("article_list_cache", activity), CacheStorageStore(activity)), CosmosUi())
+    }
+
+    /** The row count that an adapter's notifications add up to. */
+    private class NotifiedCount(private val adapter: RecyclerView.Adapter<*>) : RecyclerView.AdapterDataObserver() {
+        var count = adapter.itemCount
+
+        init { adapter.registerAdapterDataObserver(this) }
+
+        override fun onChanged() { count = adapter.itemCount }
+
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { count += itemCount }
+
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { count -= itemCount }
+    }
+
+    @Test
+    fun textImageQuoteAndAccordionWidgetsShowTheirContent() {
         val article = Answer<CosmosArticle>().also { cosmos.core.getArticleWithKey(1001, it) }.await().result!!
 
         val articleView = cosmos.getArticleView(ArticleType.LiveArticle, object : OnClickListener<CosmosArticleStub> {
@@ -96,5 +118,37 @@ class ArticleAdapterTest {
         layOut(articleView)
         assertTrue(accordion.expandableLayout.isExpanded)
         assertTrue(texts(accordion.itemView).any { it.contains("The first contracts will be awarded in February.") })
+    }
+
+    @Test
+    fun articleListChangesTellTheListWhatTheyAddAndFeaturedRowsStayPut() {
+        val summaries = Answer<List<CosmosArticleSummary>>().also { cosmos.core.getArticleList(it, page = 1, limit = 12) }.await().result!!
+        val clicks = object : OnClickListener<CosmosArticleSummary> {
+            override fun onClick(clicked: CosmosArticleSummary) {}
+        }
+        val listView = cosmos.getArticleListView(clicks, null, null, false, null, 0, 0, "", "", null, null, true, activity,
+            everyNthArticleToBeFeaturedArticle = 7, onlyShowSmallArticleView = false, hasBigSummaryCaptionView = true,
+            showUpdatedTime = false, showCustomNoInternet = false)
+        val adapter = listView.adapter as ArticleSummaryAdapter
+        // asked twice, a row deep in a long list is featured or not the same both times
+        cosmos.updateArticleListView(listView, (1..40).map { summaries[0].copy(key = it.toLong(), slug = "story-$it") },
+            true, false, emptyList(), 7, null, false)
+        assertEquals(adapter.getItemViewType(33), adapter.getItemViewType(33))
+
+        cosmos.updateArticleListView(listView, summaries.take(3), true, false, emptyList(), 7, null, false)
+        val notified = NotifiedCount(adapter)
+        cosmos.appendArticleListView(listView, summaries.subList(3, 6) + summaries[6].copy(hide_in_app = true))
+        assertEquals(6, adapter.itemCount)
+        assertEquals(adapter.itemCount, notified.count)
+        cosmos.prependArticleListView(listView, summaries.subList(7, 9))
+        assertEquals(8, adapter.itemCount)
+        assertEquals(adapter.itemCount, notified.count)
+
+        val authorPage = cosmos.getAuthorPageListView(clicks, null, "", "", null, null, activity,
+            hasBigSummaryCaptionView = true, showCustomNoInternet = false)
+        cosmos.updateAuthorPageListView(authorPage, summaries.take(3), true, false)
+        val authorNotified = NotifiedCount(authorPage.adapter!!)
+        cosmos.prependAuthorPageListView(authorPage, summaries.subList(3, 5))
+        assertEquals(authorPage.adapter!!.itemCount, authorNotified.count)
     }
 }

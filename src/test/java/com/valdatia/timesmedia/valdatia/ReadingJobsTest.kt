@@ -17,7 +17,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
+import com.galravan.sdk.core.model.CosmosSection
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.galravan.sdk.ui.fragment.ArticleGalleryFragment
@@ -283,6 +285,7 @@ class ReadingJobsTest {
         waitForText(sections, "Business")
         assertEquals(listOf("Sections", "News", "Sport", "Business", "Lifestyle"), texts(sections))
         val list = sections.findViewById<RecyclerView>(R.id.sections_list)
+        assertEquals(1, (0 until list.itemDecorationCount).count { list.getItemDecorationAt(it) is DividerItemDecoration })
         list.findContainingItemView(findText(sections, "Business")!!)!!.performClick()
         idle()
         assertEquals(listOf("Sections", "News", "Sport", "Business", "Economy", "Lifestyle"), texts(sections))
@@ -291,6 +294,13 @@ class ReadingJobsTest {
         val shown = waitForText(results.window.decorView, "Reserve Bank holds rates")
         assertTrue(shown, shown.contains("Fuel price to drop"))
         assertFalse(shown, shown.contains("Council approves"))
+
+        // a publication with a single section lists it
+        val fragment = main.supportFragmentManager.fragments.first { it is SectionsFragment } as SectionsFragment
+        val cosmos = App.kodein.direct.instance<com.valdatia.timesmedia.valdatia.business.CosmosService>().cosmos
+        fragment.mvpDispatcher.vu!!.updateSectionsView(cosmos, listOf(CosmosSection("/sowetan-live/news/", "News", "news")), true)
+        idle()
+        assertEquals(listOf("Sections", "News"), texts(sections))
     }
 
     private fun search(query: String): ResultsActivity {

@@ -9,6 +9,7 @@ import com.galravan.sdk.core.model.CosmosRequestToken
 import com.galravan.sdk.core.utils.RestUtils
 import com.galravan.sdk.core.utils.ValueStore
 import com.squareup.moshi.Types
+import okhttp3.FormBody
 import timber.log.Timber
 
 internal class AuthClient(
@@ -91,14 +92,14 @@ internal class AuthClient(
         val queryParams = RestUtils.newQueryParams(
             valueStore,
             mapOf(
-                Pair("username", username),
-                Pair("password", password),
                 Pair("request_token", token.token),
                 Pair("agent", agent)
             )
         )
         val path = arrayOf(PATH, "issue-access-token")
-        val request = restClient.get(restClient.buildUrl(path, queryParams))
+        // the credentials go in the request body, never in the URL
+        val credentials = FormBody.Builder().add("username", username).add("password", password).build()
+        val request = restClient.post(restClient.buildUrl(path, queryParams), credentials)
         restClient.requestAsync(request, object : AsyncResponse<CosmosAccessToken> {
 
             override fun onSuccess(data: CosmosAccessToken?) {

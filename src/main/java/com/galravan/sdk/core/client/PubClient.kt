@@ -120,9 +120,7 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
         query?.let { if (!it.isNullOrEmpty()) queryParams[PARAM_QUERY] = it }
         dateTo?.let { queryParams[PARAM_DATE_TO] = it }
         trimFeaturedList?.let { queryParams[PARAM_TRIM_FEATURED_LIST] = it }
-        val mPublication =
-                if (section.isNullOrEmpty() && subsection.isNullOrEmpty()) config.publicationDefault
-                else publication ?: config.publicationDefault
+        val mPublication = publication ?: config.publicationDefault
         mPublication?.let { if (!it.isNullOrEmpty() && query==null) queryParams[PARAM_PUBLICATION] = it }
         authorKey?.let { if (!it.isNullOrEmpty()) queryParams[PARAM_AUTHOR] = it }
 

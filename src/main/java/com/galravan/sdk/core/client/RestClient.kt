@@ -144,6 +144,7 @@ internal class RestClient(val config: CosmosCoreConfig) {
                 Timber.d("_requestAsync: onResponse, response = $response")
 
                 var responseBody: String? = null
+                var failureMessage: String? = response.message
                 val contentEncoding: String? = response.headers?.get("Content-Encoding")
                 if (contentEncoding != null && contentEncoding == "gzip") {
                     try {
@@ -153,6 +154,7 @@ internal class RestClient(val config: CosmosCoreConfig) {
                         Timber.d("response body")
                     } catch (e: IOException) {
                         Timber.e(e, "Gzip failure")
+                        failureMessage = "Gzip failure: ${e.message}"
                     }
                 } else {
                     responseBody = response.body?.source()!!.readUtf8()
@@ -176,11 +178,12 @@ internal class RestClient(val config: CosmosCoreConfig) {
                         asyncResponse.onFail(error)
                     }
                 } else {
-                    val error = RestUtils.getCosmosError(responseBody, errorSerializer, response.message)
+                    val error = RestUtils.getCosmosError(responseBody, errorSerializer, failureMessage)
                     Timber.d("_requestAsync: error = $error")
                     config.analyticsClient?.evtError(error = error.error)
                     asyncResponse.onFail(error = error)
                 }
+                response.close()
             }
         })
     }

@@ -13,8 +13,8 @@ data class CosmosImage(
     val width: Int? = null,
     val blur: String? = null,
 ) : Parcelable {
-    val url: String
-        get() = Uri.parse(filepath).buildUpon().scheme("https").build().toString()
+    val url: String?
+        get() = filepath?.let { Uri.parse(it).buildUpon().scheme("https").build().toString() }
 
     constructor(parcel: Parcel) : this(
         parcel.readString(),

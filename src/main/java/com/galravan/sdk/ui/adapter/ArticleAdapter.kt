@@ -195,7 +195,7 @@ class ArticleAdapter(private val articleType: ArticleType,
         } else {
             val widgetPosition = getDisplayWidgetPosition(position)
             val widgetType = widgets[widgetPosition].type
-            if (widgetType == "related_article_widget" || widgetType == "article_list_small_item") {
+            if (widgetType == "related_article_widget") {
                 val serverArticleStub = widgets[widgetPosition].processedData as CosmosArticleStub
                 getPubRelatedArticleViewType(serverArticleStub.publication?.id)
             } else {
@@ -552,7 +552,7 @@ class ArticleAdapter(private val articleType: ArticleType,
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
         if (holder is AdHolder) {
             holder.adView?.let {
-                it.destroy()
+                it.pause()
             }
         }
         super.onViewDetachedFromWindow(holder)

@@ -178,8 +178,11 @@ internal class ArticleSummaryAdapter(
                 val pos = getSummaryPosition(position)
                 //If every (set number) article needs to be a big view
                 everyNthArticleToBeFeaturedArticle?.let {
-                    nextBigArticleSummaryPos += (it - 1)
-                    bigArticleMap.add(nextBigArticleSummaryPos)
+                    // the positions up to this one are worked out once, however often the list asks
+                    while (it > 1 && nextBigArticleSummaryPos < pos) {
+                        nextBigArticleSummaryPos += (it - 1)
+                        bigArticleMap.add(nextBigArticleSummaryPos)
+                    }
                     val nextBigArticleBool =
                         bigArticleMap.contains(nextBigArticleSummaryPos)
                 }
@@ -317,7 +320,7 @@ internal class ArticleSummaryAdapter(
                 }
 
                 articleSummaryViewHolder.authorNameView?.setOnClickListener {
-                    articles[getSummaryPosition(position)].author?.let {
+                    articles.getOrNull(getSummaryPosition(holder.adapterPosition))?.author?.let {
                         onAuthorClickListener?.onClick(it)
                     }
                 }

@@ -269,6 +269,9 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         } else {
             dividerItemDecoration.setDrawable(activity.resources.getDrawable(listItemDecor))
         }
+        (listView as RecyclerView).run {
+            if ((0 until itemDecorationCount).none { getItemDecorationAt(it) is DividerItemDecoration }) addItemDecoration(dividerItemDecoration)
+        }
         return llm
     }
 
@@ -294,7 +297,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
             if(sectionAdapter.sections != newSectionList || !sectionAdapter.hasValidData) {
                 val expandableSectionGroups = mutableListOf<ExpandableGroup<*>>(headerGroup)
 
-                if(groups.size > 1)
+                if(groups.isNotEmpty())
                     expandableSectionGroups.addAll(groups)
                 else if(!hasValidData) {
                     expandableSectionGroups.add(emptyStateGroup)
@@ -363,15 +366,17 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
             val newArticlesList = ArticleUtils.filterHiddenArticlesFromList(mutableCurrentOrderList).toMutableList()
             articleSummaryAdapter.articles = newArticlesList
             val articlesOffset = articleSummaryAdapter.articlesOffset
+            // hidden articles are filtered out: count only what the list gained
+            val appendedCount = newArticlesList.size - appendStart
 
             Timber.d(LOG_TAG, "appendArticlesView: appendStart = $appendStart, newSize = ${nuArticles.size}, articlesOffset = $articlesOffset")
 
-            if (hasEmptyState && nuArticles.size > 1) {
+            if (hasEmptyState && appendedCount > 1) {
                 articleSummaryAdapter.notifyItemRangeChanged(articlesOffset , 1)
-                articleSummaryAdapter.notifyItemRangeInserted(articlesOffset + 1, nuArticles.size -1)
+                articleSummaryAdapter.notifyItemRangeInserted(articlesOffset + 1, appendedCount -1)
             }
             else {
-                articleSummaryAdapter.notifyItemRangeInserted(appendStart+1, nuArticles.size)
+                articleSummaryAdapter.notifyItemRangeInserted(appendStart+1, appendedCount)
             }
         }
     }
@@ -393,7 +398,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 val set = HashSet<String?>()
                 val newInitialList = initialSet.filter { set.add(if(it.slug.isNotEmpty()) it.slug else it.pub_url) }
                 articleSummaryAdapter.articles = newInitialList
-                articleSummaryAdapter.notifyItemRangeChanged(currentOrderAtAdapter , newInitialList.size - end)
+                articleSummaryAdapter.notifyItemRangeInserted(currentOrderAtAdapter , newInitialList.size - end)
             }
         }
     }
@@ -622,7 +627,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 val set = HashSet<String?>()
                 val newInitialList = initialSet.filter { set.add(if(it.slug.isNotEmpty()) it.slug else it.pub_url) }
                 articleSummaryAdapter.articles = newInitialList
-                articleSummaryAdapter.notifyItemRangeChanged(currentOrderAtAdapter , newInitialList.size - end)
+                articleSummaryAdapter.notifyItemRangeInserted(currentOrderAtAdapter , newInitialList.size - end)
             }
         }
     }
