@@ -1,6 +1,23 @@
 package com.galravan.sdk.ui
 
 import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.util.Base64
+import android.webkit.WebView
+import android.widget.FrameLayout
+import com.galravan.sdk.core.model.CosmosAdTypeConfig
+import com.galravan.sdk.core.model.CosmosArticleWidget
+import com.galravan.sdk.core.model.CosmosArticleWidgetData
+import com.galravan.sdk.core.model.CosmosCommentsMeta
+import com.galravan.sdk.core.model.CosmosCompany
+import com.galravan.sdk.ui.fragment.HtmlWidgetFragment
+import com.galravan.sdk.ui.model.ProcessedWidget
+import com.galravan.sdk.ui.utils.ArticleUtils
+import com.galravan.sdk.ui.utils.ArticleWidgetUtils
+import com.galravan.sdk.ui.utils.UiUtils
+import com.galravan.sdk.ui.viewholder.IssuHolder
+import com.galravan.sdk.ui.viewholder.WebWrapperHolder
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -150,5 +167,66 @@ class ArticleAdapterTest {
         val authorNotified = NotifiedCount(authorPage.adapter!!)
         cosmos.prependAuthorPageListView(authorPage, summaries.subList(3, 5))
         assertEquals(authorPage.adapter!!.itemCount, authorNotified.count)
+    }
+
+    private fun webPage(view: View): String {
+        val web = all(view).filterIsInstance<WebView>().single()
+        return String(Base64.decode(shadowOf(web).lastLoadData.data, Base64.DEFAULT))
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun articleRulesPlaceWidgetsAndAdsAndReadLinks() {
+        // a deep link that is nothing but the article's path gives its slug
+        assertEquals("2026-12-03-city-marathon-route-unveiled", ArticleUtils.slugIfArticleIsDeepLink(Intent.ACTION_VIEW,
+            Uri.parse("/2026-12-03-city-marathon-route-unveiled/"), "\\/(\\d{4}-\\d{2}-\\d{2}[^\\/]+)\\/?$".toPattern()))
+
+        // every third item of an article list is big
+        val stub = CosmosArticleStub(1, "Story", "/news/2026-12-10-story/")
+        val list = CosmosArticleWidget("list", "article_list", CosmosArticleWidgetData(articles = List(7) { stub }))
+        assertEquals(listOf(true, false, false, true, false, false, true), ArticleWidgetUtils.filterAndProcessWidgetList(listOf(list),
+            ArticleWidgetUtils.supportedServerTypes, ArticleWidgetUtils.processMap, 3).map { it.type == ArticleWidgetUtils.ARTICLE_LIST_ITEM_BIG_WIDGET })
+
+        // the markets widget of a one-widget article follows it
+        val article = Answer<CosmosArticle>().also { cosmos.core.getArticleWithKey(1001, it) }.await().result!!
+        val short = article.copy(widgets = article.widgets.take(1), companies = listOf(CosmosCompany("NED", "Nedbank")))
+        assertEquals(listOf(article.widgets[0].type, "markets", "hr"), ArticleUtils.prepareArticleForUi(short)!!.widgets.map { it.type })
+
+        // opening the last article puts the interstitial advert after it
+        val summaries = Answer<List<CosmosArticleSummary>>().also { cosmos.core.getArticleList(it, page = 1, limit = 5) }.await().result!!
+        val interstitial = CosmosAdTypeConfig("interstitial", CosmosAdTypeConfig.AdType.Interstitial, isFeatured = false,
+            adViewPosition = CosmosAdTypeConfig.AdPosition.Below, listPlacementIndex = 0)
+        assertEquals(ArticleUtils.AD_ARTICLE_SLUG, ArticleUtils.removeListAdsAndPlaceInterstitialAds(summaries, interstitial, 4).last().slug)
+
+        // one style attribute goes at a time: the markup between two of them stays
+        assertEquals("<p >a</p><p style=\"color:blue;\">b</p>",
+            ArticleUtils.htmlWigetStyleRemoval("<p style=\"color:red;\">a</p><p style=\"color:blue;\">b</p>"))
+
+        // a cut-off intent link is let go, not thrown
+        UiUtils.gotoAppWithPredefinedIntent("intent://scan/#Intent;scheme=zxing;package=com.example", activity)
+    }
+
+    @Test
+    fun webWidgetsLoadTheirWholePageAndCommentsKeepTheirValuesQuoted() {
+        val html = "<p>Rates: #1 in the region, up 10% on the year</p>"
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        val web = WebWrapperHolder.newInstance(parent, cosmos.ui.uiConfig, false)
+        web.update(ProcessedWidget<Any>("html", CosmosArticleWidgetData(html = html)))
+        assertTrue(webPage(web.itemView).endsWith(html))
+        val issuu = IssuHolder.newInstance(parent, cosmos.ui.uiConfig)
+        issuu.update(ProcessedWidget<Any>("issuu", CosmosArticleWidgetData(html = html)))
+        assertTrue(webPage(issuu.itemView).endsWith(html))
+        val full = HtmlWidgetFragment.newInstance(CosmosArticleWidgetData(html = html), cosmos.ui.uiConfig)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, full).commitNow()
+        assertEquals(html, webPage(full.requireView()))
+
+        val comments = cosmos.createCommentsFragment(CosmosCommentsMeta("sowetan-live",
+            "https://www.valdatia.example/news/2026-12-10-o'neill-sworn-in/", "2026-12-10-o'neill-sworn-in", null, "key"))
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, comments).commitNow()
+        val page = webPage(comments.requireView())
+        assertTrue(page, page.contains("this.page.url = \"https:\\/\\/www.valdatia.example\\/news\\/2026-12-10-o'neill-sworn-in\\/\";"))
+        assertTrue(page, page.contains("this.page.identifier = \"2026-12-10-o'neill-sworn-in\";"))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment
 import com.galravan.sdk.core.model.CosmosCommentsMeta
 import com.galravan.sdk.ui.databinding.FragmentCommentsBinding
 import java.util.regex.Pattern
+import org.json.JSONObject
 import timber.log.Timber
 
 class CommentsFragment : Fragment() {
@@ -114,7 +116,7 @@ class CommentsFragment : Fragment() {
 
     fun setUpAndLoadComments() {
         val htmlError = getDisqusThread(commentsMeta)
-        commentsWebview.loadData(htmlError, "text/html", null)
+        commentsWebview.loadData(Base64.encodeToString(htmlError.toByteArray(), Base64.NO_PADDING), "text/html", "base64")
     }
 
     fun slugIfArticleIsDeepLink(action: String?, data: String?): String? {
@@ -122,7 +124,7 @@ class CommentsFragment : Fragment() {
         if (Intent.ACTION_VIEW == action && data != null) {
             Timber.d("slugIfArticleIsDeepLink: data = $data")
             val m = articleUrlRegexPattern.matcher(data)
-            Timber.d("Does matcher match: ${m.matches()}")
+            Timber.d("Does matcher match: ${articleUrlRegexPattern.matcher(data).matches()}")
             if (m.find() && m.groupCount() >= 1) {
                 return m.group(1)
             }
@@ -153,13 +155,14 @@ class CommentsFragment : Fragment() {
             val apiKey = commentsMeta?.disqusApiKey
             val articleSlug = commentsMeta?.articleSlug
             Timber.d("Comment Auth present: ${commentsAuth != null}")
+            // the values go into the script as quoted JavaScript strings
             return ("<div id='$DISQUS_THREAD_ID'></div>" +
-                    "<script>var disqus_config = function () { this.page.remote_auth_s3 = '$commentsAuth'; " +
-                    "this.page.url = '$url'; " +
-                    "this.page.identifier = '$articleSlug'; " +
-                    "this.page.api_key = '$apiKey';" +
+                    "<script>var disqus_config = function () { this.page.remote_auth_s3 = ${JSONObject.quote("$commentsAuth")}; " +
+                    "this.page.url = ${JSONObject.quote("$url")}; " +
+                    "this.page.identifier = ${JSONObject.quote("$articleSlug")}; " +
+                    "this.page.api_key = ${JSONObject.quote("$apiKey")};" +
                     "};( function() { var d = document, s = d.createElement('script'); " +
-                    "s.src = '$commentJsUrl'; " +
+                    "s.src = ${JSONObject.quote(commentJsUrl)}; " +
                     "s.setAttribute('data-timestamp', +new Date());" +
                     " (d.head || d.body).appendChild(s);})();</script>")
         }

@@ -104,6 +104,9 @@ class YouTubePlayerFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        youTubePlayerView?.removeYouTubePlayerListener(youtubePlayerListener)
+        youTubePlayerView?.release()
+        _binding = null
         videoConstraintLayout = null
         videoPlaceholder = null
         videoTitle = null
@@ -156,7 +159,7 @@ class YouTubePlayerFragment : Fragment() {
             ChangeBounds().apply {
                 interpolator = AccelerateInterpolator()
                 duration = 500L
-                TransitionManager.beginDelayedTransition(youTubePlayerView, this)
+                TransitionManager.beginDelayedTransition(videoConstraintLayout, this)
             }
 
             resetConstraintSet.applyTo(videoConstraintLayout)
@@ -230,9 +233,9 @@ class YouTubePlayerFragment : Fragment() {
             lastDuration = duration
         }
 
-        override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float) {
-            super.onVideoLoadedFraction(youTubePlayer, loadedFraction)
-            lastPosition = loadedFraction * lastDuration
+        override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
+            super.onCurrentSecond(youTubePlayer, second)
+            lastPosition = second
         }
 
         override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {

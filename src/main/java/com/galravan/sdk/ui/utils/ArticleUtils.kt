@@ -162,7 +162,7 @@ object ArticleUtils {
         if (mutWidgets[FIRST_WIDGET].type != "no-access") {
             companies.forEachIndexed { index, _ ->
                 CosmosArticleWidgetData().run {
-                    mutWidgets.add(index + 2,
+                    mutWidgets.add(minOf(index + 2, mutWidgets.size),
                             CosmosArticleWidget(
                                 "markets",
                                 "markets",
@@ -214,7 +214,7 @@ object ArticleUtils {
         hideForPosition
     )
 
-    const val HTML_WIDGET_STYLE_REGEX = "style=\".+;\""
+    const val HTML_WIDGET_STYLE_REGEX = "style=\"[^\"]+;\""
 
     fun filterHiddenArticlesFromList(articleList: List<CosmosArticleSummary>): List<CosmosArticleSummary> {
 
@@ -304,7 +304,7 @@ object ArticleUtils {
             }
             val indexOfArticle = positionedAdsList.indexOf(currentArticle)
 
-            list.add(indexOfArticle + 2 /*base add one: one-based + 1*/,
+            list.add(minOf(indexOfArticle + 2 /*base add one: one-based + 1*/, list.size),
                 getAdvertArticleForInterstitial(interstitialAd))
 
             list.let {
@@ -479,7 +479,7 @@ object ArticleUtils {
             val dataString = data.toString()
             Timber.d("slugIfArticleIsDeepLink: data = $dataString")
             val matcher = articleUrlRegexPattern.matcher(dataString)
-            Timber.d("Does matcher match: ${matcher.matches()}")
+            Timber.d("Does matcher match: ${articleUrlRegexPattern.matcher(dataString).matches()}")
 
             if(matcher.find() && matcher.groupCount() >= 1){
                 val matchedText = matcher.group(0)

@@ -250,7 +250,7 @@ object ArticleWidgetUtils {
         widget.data?.articles?.withIndex()?.forEach {
 
             val type =
-                if (it.index != 0 && (largeListItem == null || largeListItem % it.index != 0)) {
+                if (it.index != 0 && (largeListItem == null || it.index % largeListItem != 0)) {
                     ARTICLE_LIST_ITEM_SMALL_WIDGET
                 } else {
                     ARTICLE_LIST_ITEM_BIG_WIDGET

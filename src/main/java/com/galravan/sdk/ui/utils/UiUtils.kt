@@ -38,6 +38,7 @@ import androidx.preference.SwitchPreference
 import com.galravan.sdk.ui.R
 import com.galravan.sdk.ui.model.CosmosUiConfig
 import com.galravan.sdk.ui.view.HtmlTagHandler
+import java.net.URISyntaxException
 import java.util.concurrent.TimeUnit
 import timber.log.Timber
 
@@ -169,7 +170,12 @@ object UiUtils {
      */
     fun gotoAppWithPredefinedIntent(url: String?, context: Context) {
         url?.let {
-            val intent = Intent.parseUri(it, Intent.URI_INTENT_SCHEME)
+            val intent = try {
+                Intent.parseUri(it, Intent.URI_INTENT_SCHEME)
+            } catch (e: URISyntaxException) {
+                Timber.w(e, "gotoAppWithPredefinedIntent: malformed link $it")
+                return
+            }
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
             intent.selector = null
@@ -242,6 +248,7 @@ object UiUtils {
     fun fixFixedSizeTextViewTextCutOffOnLayout(textView: TextView) {
         textView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
+                textView.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 fixFixedSizeTextViewTextCutOff(textView)
             }
         })

@@ -1,5 +1,6 @@
 package com.galravan.sdk.ui.viewholder
 
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -63,7 +64,7 @@ class IssuHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder(itemV
         if (!url.isNullOrEmpty()) {
             webview.loadDataWithBaseURL(url, cleanBody, "text/html; charset=utf-8", "UTF-8", null)
         } else {
-            webview.loadData(cleanBody, "text/html; charset=utf-8", "UTF-8")
+            webview.loadData(Base64.encodeToString(cleanBody.orEmpty().toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
         }
     }
 

@@ -1,6 +1,7 @@
 package com.galravan.sdk.ui.viewholder
 
 import android.content.res.ColorStateList
+import android.util.Base64
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -151,7 +152,7 @@ open class WebWrapperHolder(
             webview.loadDataWithBaseURL(url,
                 modifiedHtmlBody, "text/html; charset=utf-8", "UTF-8", null)
         }
-        else webview.loadData(modifiedHtmlBody, "text/html; charset=utf-8", "UTF-8")
+        else webview.loadData(Base64.encodeToString(modifiedHtmlBody.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
     }
 
     open fun manageClick(clickUrl: String?) {
