@@ -8,6 +8,8 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.galravan.sdk.core.model.CosmosAdTypeConfig
 import com.galravan.sdk.core.model.CosmosArticleWidget
+import com.galravan.sdk.core.model.CosmosAuthor
+import com.galravan.sdk.core.model.CosmosImage
 import com.galravan.sdk.core.model.CosmosArticleWidgetData
 import com.galravan.sdk.core.model.CosmosCommentsMeta
 import com.galravan.sdk.core.model.CosmosCompany
@@ -16,6 +18,9 @@ import com.galravan.sdk.ui.model.ProcessedWidget
 import com.galravan.sdk.ui.utils.ArticleUtils
 import com.galravan.sdk.ui.utils.ArticleWidgetUtils
 import com.galravan.sdk.ui.utils.UiUtils
+import com.galravan.sdk.ui.viewholder.ArticleStubWidgetHolder
+import com.galravan.sdk.ui.viewholder.ArticleSummaryHolder
+import com.galravan.sdk.ui.viewholder.ArticleTextHolder
 import com.galravan.sdk.ui.viewholder.IssuHolder
 import com.galravan.sdk.ui.viewholder.WebWrapperHolder
 import android.os.Looper
@@ -121,6 +126,7 @@ class ArticleAdapterTest {
         layOut(articleView)
 
         val shown = texts(articleView).joinToString("\n")
+        assertFalse(shown, shown.contains("Updated")) // the updated time only when asked for
         assertTrue(shown, shown.contains("Marivale council approves R2.1bn budget"))
         assertTrue(shown, shown.contains("after a heated four-hour sitting"))
         assertTrue(shown, shown.contains("Workers repair a burst main in Eastvale last month."))
@@ -135,6 +141,12 @@ class ArticleAdapterTest {
         layOut(articleView)
         assertTrue(accordion.expandableLayout.isExpanded)
         assertTrue(texts(accordion.itemView).any { it.contains("The first contracts will be awarded in February.") })
+
+        // an author picture with no file: the header shows no picture
+        val author = CosmosAuthor("naledi-vorster", "Naledi Vorster", image = CosmosImage(title = "Naledi Vorster"))
+        cosmos.updateArticleView(articleView, article.copy(author = author), true)
+        layOut(articleView)
+        assertEquals(View.GONE, articleView.findViewById<View>(R.id.header_author_image).visibility)
     }
 
     @Test
@@ -228,5 +240,29 @@ class ArticleAdapterTest {
         val page = webPage(comments.requireView())
         assertTrue(page, page.contains("this.page.url = \"https:\\/\\/www.valdatia.example\\/news\\/2026-12-10-o'neill-sworn-in\\/\";"))
         assertTrue(page, page.contains("this.page.identifier = \"2026-12-10-o'neill-sworn-in\";"))
+    }
+
+    @Test
+    fun reboundHoldersShowOnlyTheirNewItem() {
+        val theme = cosmos.ui.uiConfig
+        val parent = FrameLayout(activity).also { activity.setContentView(it) }
+        // a text row hidden for an empty text shows the next one's text
+        val text = ArticleTextHolder.newInstance(parent, theme)
+        text.update(ProcessedWidget<Any>("text", CosmosArticleWidgetData(text = "")))
+        text.update(ProcessedWidget<Any>("text", CosmosArticleWidgetData(text = "The second paragraph.")))
+        assertEquals(View.VISIBLE, text.itemView.findViewById<View>(R.id.bg_text).visibility)
+
+        // a summary with no date shows no time, not the one of the summary before
+        val summaries = Answer<List<CosmosArticleSummary>>().also { cosmos.core.getArticleList(it, page = 1, limit = 2) }.await().result!!
+        val summary = ArticleSummaryHolder.newInstance(parent, false, theme, null, false, true, false)
+        summary.update(summaries[0], position = 0, adUnitId = null, headerPositionOffset = 0, hideSmallDividerLine = false)
+        summary.update(summaries[1].copy(published = null), position = 0, adUnitId = null, headerPositionOffset = 0, hideSmallDividerLine = false)
+        assertEquals("", summary.itemView.findViewById<TextView>(R.id.published_time).text.toString())
+
+        // a free related article shows no lock after a premium one
+        val related = ArticleStubWidgetHolder.newInstance(parent, null, null, theme, false)
+        related.update(ProcessedWidget<Any>("related_article_widget", processedData = CosmosArticleStub(1, "Locked", "/a/", content_type = "premium")))
+        related.update(ProcessedWidget<Any>("related_article_widget", processedData = CosmosArticleStub(2, "Open", "/b/", content_type = "free")))
+        assertEquals(View.GONE, related.itemView.findViewById<View>(R.id.content_type_icon).visibility)
     }
 }

@@ -530,6 +530,9 @@ class ArticleAdapter(private val articleType: ArticleType,
         if (holder is ArticleWidgetHolder) {
             holder.onViewRecycled()
         }
+        if (holder is BiblioDamHolder) {
+            holder.exoPlayer.removeListener(holder)
+        }
 
         if(holder is ArticleHeaderHolder) {
             holder.adView?.let {

@@ -64,7 +64,8 @@ class AdHolder(
         Timber.d("ad unit: $adUnitId")
         if (!adUnitId.isNullOrEmpty() && !hideAd) {
             adContainer.visibility = View.VISIBLE
-            // Create an ad.
+            // Create an ad, in place of the one shown before
+            adView?.destroy()
             adView = AdManagerAdView(itemView.context)
 
             if (adContainer.childCount > 0) {
@@ -76,7 +77,6 @@ class AdHolder(
                 it.setAdSizes(*adSizes)
                 it.adUnitId = adUnitId
                 adContainer.removeAllViews()
-                it.destroy()
                 adContainer.addView(it)
                 if (adTagCustom.isNullOrEmpty()) {
                     it.loadAd(AdManagerAdRequest.Builder().build())

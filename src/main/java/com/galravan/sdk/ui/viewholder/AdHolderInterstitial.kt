@@ -30,7 +30,7 @@ class AdHolderInterstitial(
 
         fun createView(parentView: ViewGroup, @LayoutRes adLayoutRes: Int? = null) =
             LayoutInflater.from(parentView.context).inflate(
-                R.layout.fragment_interstitial_ad, parentView, false
+                adLayoutRes ?: R.layout.fragment_interstitial_ad, parentView, false
             )
 
         fun newInstance(
@@ -61,7 +61,8 @@ class AdHolderInterstitial(
         if (!adUnitId.isNullOrEmpty()) {
             Timber.d("ad unit not null: $adUnitId")
             adContainer.visibility = View.VISIBLE
-            // Create an ad.
+            // Create an ad, in place of the one shown before
+            adView?.destroy()
             adView = AdManagerAdView(itemView.context)
             adView?.also {
                 it.setAdSizes(

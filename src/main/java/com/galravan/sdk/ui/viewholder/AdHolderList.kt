@@ -53,7 +53,8 @@ class AdHolderList(
     fun update(adUnitId: String? = null) {
         if (!adUnitId.isNullOrEmpty()) {
             adContainer.visibility = View.VISIBLE
-            // Create an ad.
+            // Create an ad, in place of the one shown before
+            adView?.destroy()
             adView = AdManagerAdView(itemView.context)
             adView?.also {
                 it.setAdSizes(adSize?:AdSize.BANNER)

@@ -70,6 +70,8 @@ class ArticleAccordionHolder(itemView: View, theme: CosmosUiConfig) : ArticleWid
 
     override fun update(widget: ProcessedWidget<*>) {
         expandableLayout.setExpanded(false, false)
+        titleView.maxLines = 1
+        arrowView?.clearAnimation()
 
         val item = widget.data
         Timber.d("update: title = ${item?.title}, text = ${item?.text}")

@@ -38,7 +38,7 @@ class ArticleGifHolder(itemView: View, theme: CosmosUiConfig) :
         val embedUrl: String? = gifDataRes?.embed_url ?: gifDataRes?.url
         embedUrl?.run {
             updateGif(this)
-        }
+        } ?: webview.loadUrl("about:blank")
     }
 
     private fun updateGif(url: String) {

@@ -63,7 +63,7 @@ class ArticleGoogleMapHolder(
                 Timber.d("clicked")
 
                 try {
-                    val gmmIntentUri = Uri.parse("geo:0,0?q=$address")
+                    val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(address)}")
                     val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
                     mapIntent.setPackage("com.google.android.apps.maps")
                     ContextCompat.startActivity(itemView.context, mapIntent, null)

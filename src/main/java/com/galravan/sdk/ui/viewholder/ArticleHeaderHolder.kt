@@ -249,9 +249,10 @@ class ArticleHeaderHolder(
         }
 
         val updatedTime = article?.updated
-        if (!isStatic && updatedTime != null) {
+        if (!isStatic && updatedTime != null && showUpdatedTime) {
             val updatedString = "Updated ${ArticleUtils.getNoTimeDateTimeString(updatedTime, language, dateFormatString)}"
             updatedView?.text = updatedString
+            updatedView?.visibility = View.VISIBLE
         } else {
             updatedView?.visibility = View.GONE
         }
@@ -358,6 +359,7 @@ class ArticleHeaderHolder(
 
     private fun displayAd(adContainer: FrameLayout?, vararg adSize: AdSize){
         adUnitId?.let { id ->
+            adView?.destroy()
             adView = AdManagerAdView(itemView.context)
             adView?.let {
                 it.setAdSizes(*adSize)

@@ -129,6 +129,7 @@ class ArticleStubWidgetHolder constructor(
                     "premium", "registration" -> {
                         premiumIcon?.let { contentType.setLockView(it) }
                     }
+                    else -> premiumIcon?.let { contentType.setLockView(it) }
                 }
             } else {
                 premiumIcon?.visibility = View.GONE
@@ -137,12 +138,12 @@ class ArticleStubWidgetHolder constructor(
             stub.published?.let {
                 // add published time
                 val pubTimeString = if (DateTimeUtils.isLessThan12Hours(it, stub.updated) && showUpdatedTime) {
-                    "Updated ${UiUtils.getReadableTime(it, Calendar.getInstance().timeInMillis)}"
+                    "Updated ${UiUtils.getReadableTime(stub.updated ?: it, Calendar.getInstance().timeInMillis)}"
                 } else {
                     UiUtils.getReadableTime(it, Calendar.getInstance().timeInMillis)
                 }
                 publishedTime?.text = pubTimeString
-            }
+            } ?: run { publishedTime?.text = "" }
 
             sponsorView?.visibility = if(stub.sponsor == null) View.GONE else View.VISIBLE
         }

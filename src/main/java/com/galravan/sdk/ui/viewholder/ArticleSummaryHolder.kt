@@ -200,6 +200,7 @@ class ArticleSummaryHolder(itemView: View,
                         .into(imageView)
                 imageView.visibility = View.VISIBLE
             } ?: run {
+                Picasso.get().cancelRequest(imageView)
                 if (!big && articleSummaryImagePlaceHolderRes != null) {
                     imageView.setImageDrawable(ResourcesCompat.getDrawable(itemView.resources, articleSummaryImagePlaceHolderRes, null))
                     imageView.visibility = View.VISIBLE
@@ -260,11 +261,13 @@ class ArticleSummaryHolder(itemView: View,
         }
         if (summary.published != null) {
             val timeText: String = if (DateTimeUtils.isLessThan12Hours(summary.published, summary.updated) && showUpdatedTime) {
-                "Updated ${UiUtils.getReadableTime(summary.published!!, Calendar.getInstance().timeInMillis)}"
+                "Updated ${UiUtils.getReadableTime(summary.updated ?: summary.published!!, Calendar.getInstance().timeInMillis)}"
             } else {
                 UiUtils.getReadableTime(summary.published!!, Calendar.getInstance().timeInMillis)
             }
             publishedTime?.text = timeText
+        } else {
+            publishedTime?.text = ""
         }
 
         if (big) {
@@ -328,6 +331,7 @@ class ArticleSummaryHolder(itemView: View,
 
     var adView: AdManagerAdView? = null
     fun displayAd(adContainer: FrameLayout?, adUnitId: String?, vararg adSize: AdSize?) {
+        adView?.destroy()
         val articleAdView = AdManagerAdView(itemView.context)
         adView = articleAdView
         articleAdView.setAdSizes(*adSize)

@@ -43,6 +43,7 @@ class ArticleTextHolder(itemView: View, theme: CosmosUiConfig) : ArticleWidgetHo
         val text = widget.data?.html ?: widget.data?.text ?: ""
         if (text.isNotEmpty()) {
             textView.text = UiUtils.fromHtmlAndLinkify(textView, text, 3)
+            textBackground?.visibility = View.VISIBLE
         } else {
             textBackground?.visibility = View.GONE
         }

@@ -76,11 +76,11 @@ class ArticleYoutubeHolder(itemView: View, lifecycle: Lifecycle,
 		}
 
 		@SuppressLint("LongLogTag")
-		override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float) {
-			super.onVideoLoadedFraction(youTubePlayer, loadedFraction)
+		override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
+			super.onCurrentSecond(youTubePlayer, second)
 
 			if (initComplete) {
-				lastPosition = lastDuration * loadedFraction
+				lastPosition = second
 			}
 		}
 

@@ -96,6 +96,7 @@ class EmptyStateHolder(
 
         if (title.isNotEmpty()) {
             titleView.text = title
+            titleView.visibility = View.VISIBLE
         } else {
             titleView.visibility = View.GONE
         }

@@ -17,6 +17,7 @@ class SoundCloudHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder
         val url = widget.data?.meta?.provider_url
             ?: widget.data?.meta?.url
         Timber.d("update: html = $rawHtml, url = $url")
+        webview.visibility = if (rawHtml.isNullOrEmpty()) View.GONE else View.VISIBLE
         rawHtml?.let {
             if (it.isNotEmpty()) {
                 updateHtmlWidget(

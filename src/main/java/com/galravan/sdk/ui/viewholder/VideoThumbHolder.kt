@@ -33,7 +33,8 @@ class VideoThumbHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     fun updateVideoThumb(videoData: CosmosVideoData?, placeHolder: Drawable? = null) {
-        videoData?.widget_data?.data?.meta?.thumbnail?.let { thumbURL ->
+        // no thumbnail: the placeholder, in place of the item shown before
+        videoData?.widget_data?.data?.meta?.thumbnail.let { thumbURL ->
             Picasso.get()
                     .load(thumbURL)
                     .placeholder(placeHolder ?: ContextCompat.getDrawable(itemView.context, R.drawable.ic_cosmos_logo_black)!!)
@@ -43,11 +44,15 @@ class VideoThumbHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         videoData?.widget_data?.data?.meta?.title.let {
             if (!it.isNullOrEmpty()) {
                 thumbTitle.text = it
+            } else {
+                thumbTitle.text = ""
             }
         }
         videoData?.article_section.let {
             if (!it.isNullOrEmpty()) {
                 thumbSection.text = it
+            } else {
+                thumbSection.text = ""
             }
         }
     }
