@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.textfield.TextInputLayout
 import com.valdatia.timesmedia.valdatia.AppStartTest.Companion.texts
 import com.valdatia.timesmedia.valdatia.AppStartTest.Companion.waitForText
@@ -15,7 +17,10 @@ import com.valdatia.timesmedia.valdatia.ui.activity.ForgotPasswordActivity
 import com.valdatia.timesmedia.valdatia.ui.activity.LoginActivity
 import com.valdatia.timesmedia.valdatia.ui.activity.MainActivity
 import com.valdatia.timesmedia.valdatia.ui.activity.RegisterActivity
+import com.valdatia.timesmedia.valdatia.ui.fragment.EmptyStateFragment
 import cosmos.server.CosmosApiServer
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,6 +100,16 @@ class AccountJobsTest {
 
         val shown = waitForText(profile.get().window.decorView, "lindiwe.nkosi@example.com")
         assertTrue(shown, shown.contains("Lindiwe") && shown.contains("Nkosi"))
+
+        // left before the reader's details fail to come: the error screen is put in place, no crash
+        server.stop()
+        val held = ServerSocket(server.port, 50, InetAddress.getByName("127.0.0.1")) // takes the request and holds it
+        val left = Robolectric.buildActivity(CoreFragmentContainerActivity::class.java, Intent(app, CoreFragmentContainerActivity::class.java)
+            .putExtra(CoreFragmentContainerActivity.DISPLAY_KEY, CoreFragmentContainerActivity.DISPLAY_PROFILE)).setup()
+        left.pause().stop()
+        held.close() // the request fails now
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        waitUntil { all(left.get().supportFragmentManager).any { it is EmptyStateFragment } }
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.valdatia.timesmedia.valdatia.ui.activity.ResultsActivity
 import com.valdatia.timesmedia.valdatia.ui.fragment.ArticleListFragment
 import com.valdatia.timesmedia.valdatia.ui.fragment.BookmarksFragment
 import com.valdatia.timesmedia.valdatia.ui.fragment.SectionsFragment
+import com.valdatia.timesmedia.valdatia.ui.presenter.ArticleListPresenter
 import cosmos.server.CosmosApiServer
 import java.time.Duration
 import org.junit.After
@@ -301,6 +302,12 @@ class ReadingJobsTest {
         fragment.mvpDispatcher.vu!!.updateSectionsView(cosmos, listOf(CosmosSection("/sowetan-live/news/", "News", "news")), true)
         idle()
         assertEquals(listOf("Sections", "News"), texts(sections))
+
+        // a section whose link is empty opens its list all the same
+        val opinion = CosmosSection("", "Opinion", "opinion", cosmosPublicationId = "sowetan-live")
+        val opened = Robolectric.buildActivity(ResultsActivity::class.java, ResultsActivity.gotoArticleList(main)
+            .putExtra(ArticleListPresenter.SECTION_KEY, opinion)).setup().get()
+        waitForText(opened.window.decorView, "Opinion")
     }
 
     private fun search(query: String): ResultsActivity {
@@ -326,6 +333,14 @@ class ReadingJobsTest {
         val firstRow = texts(list.getChildAt(1))
         assertTrue(firstRow.toString(), firstRow.contains("Council approves R2.1bn water budget"))
         assertFalse(shown, shown.contains("United clinch"))
+
+        // the logo of an article opened from the results goes to a home screen that starts the task afresh
+        tap(list, "Council approves R2.1bn water budget")
+        val pager = follow(results, ArticlePagerActivity::class.java)
+        shadowOf(pager).setCallingActivity(results.componentName) // as the system sets it for startActivityForResult
+        pager.findViewById<View>(R.id.publication_logo).performClick()
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(pager).nextStartedActivity.flags)
+
         waitForText(search("zzzqqq").window.decorView, app.getString(R.string.no_results_title))
     }
 }

@@ -15,6 +15,8 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleRegistry
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.galravan.sdk.core.model.CosmosAccessToken
 import com.galravan.sdk.core.model.CosmosError
@@ -33,6 +35,9 @@ import com.valdatia.timesmedia.valdatia.business.UserService
 import com.valdatia.timesmedia.valdatia.ui.activity.CoreFragmentContainerActivity
 import com.valdatia.timesmedia.valdatia.ui.activity.LoginActivity
 import com.valdatia.timesmedia.valdatia.ui.activity.MainActivity
+import com.valdatia.timesmedia.valdatia.ui.adapter.VideosAdapter
+import com.valdatia.timesmedia.valdatia.ui.fragment.VideoListFragment
+import com.valdatia.timesmedia.valdatia.ui.presenter.VideoListPresenter
 import com.valdatia.timesmedia.valdatia.ui.vu.HomeVu
 import cosmos.server.CosmosApiServer
 import java.io.IOException
@@ -156,6 +161,7 @@ class RestJobsTest {
         main.findViewById<BottomNavigationView>(R.id.home_nav).selectedItemId = R.id.nav_videos
         val list = main.findViewById<RecyclerView>(R.id.video_list)
         waitForText(list, "Highlights: Marivale United 2-1 Harbour City")
+        val observers = (main.lifecycle as LifecycleRegistry).observerCount
 
         row(list, "Highlights: Marivale United 2-1 Harbour City").performClick()
         val item = waitFor("exo player") { main.findViewById<StyledPlayerView>(R.id.player_view)?.player?.currentMediaItem }
@@ -170,10 +176,49 @@ class RestJobsTest {
         assertNotNull(youtube)
         main.findViewById<View>(R.id.video_close).performClick()
         idle()
+        assertEquals(observers, (main.lifecycle as LifecycleRegistry).observerCount) // the closed player let go of the screen
 
         row(list, "Fly-over of the new marathon route").findViewById<View>(R.id.video_title).performClick()
         val article = open(waitFor("article opened") { shadowOf(main).nextStartedActivity })
         waitForText(article.window.decorView, "New Marivale marathon route will finish on the beachfront")
+    }
+
+    @Test
+    fun videosListPagesRefreshesAndRebindsRowsWithoutTheirOldContent() {
+        val main = startMain()
+        main.findViewById<BottomNavigationView>(R.id.home_nav).selectedItemId = R.id.nav_videos
+        val list = main.findViewById<RecyclerView>(R.id.video_list)
+        waitForText(list, "Highlights: Marivale United 2-1 Harbour City")
+        val fragment = main.supportFragmentManager.fragments.first { it is VideoListFragment } as VideoListFragment
+        val lastPage = VideoListPresenter::class.java.getDeclaredField("lastPage").apply { isAccessible = true }
+        val adapter = list.adapter as VideosAdapter
+        val count = adapter.itemCount
+        repeat(5) { list.scrollBy(0, 5000); idle() }
+        waitFor("the last page asked for") { (lastPage.get(fragment.mvpDispatcher.presenter) == 2).takeIf { it } }
+
+        // a pull to refresh after the last page loads the first page again, in place of the list shown
+        val refresh = main.findViewById<SwipeRefreshLayout>(R.id.video_pull_to_refresh)
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the first page again") { (lastPage.get(fragment.mvpDispatcher.presenter) == 1).takeIf { it } }
+        assertEquals(count, adapter.itemCount)
+
+        // a next page is inserted after the rows shown
+        val notified = intArrayOf(adapter.itemCount)
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { notified[0] = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { notified[0] += itemCount }
+        })
+        fragment.mvpDispatcher.vu!!.updateVideos(listOf(adapter.videos[0].copy(title = "Older clip")), null, true)
+        assertEquals(count + 1, adapter.itemCount)
+        assertEquals(adapter.itemCount, notified[0])
+
+        // a row bound again to a video with no title, section or date shows none of the video before
+        val holder = list.getChildViewHolder(list.getChildAt(0))
+        adapter.videos = listOf(adapter.videos[0], adapter.videos[0].copy(title = null, article_section = null, published = null))
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(listOf("", "", ""), listOf(R.id.video_title, R.id.video_section, R.id.video_published_time)
+            .map { holder.itemView.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
@@ -243,15 +288,17 @@ class RestJobsTest {
     @Test
     fun pushMessageNotificationOpensItsArticle() {
         val service = Robolectric.setupService(FirebasePushNotificationService::class.java)
-        service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("google.message_id", "m-1")
+        for ((id, key) in listOf("m-1" to "1007", "m-2" to "1001")) service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("google.message_id", id)
             putString("gcm.notification.title", "Breaking")
-            putString("gcm.notification.body", "Marathon route unveiled")
-            putString("article_key", "1007")
+            putString("gcm.notification.body", "News just in")
+            putString("article_key", key)
         }))
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        val intent = shadowOf(notification.contentIntent).savedIntents.last()
-        val article = open(intent)
+        // each notification opens its own article
+        val intents = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { shadowOf(it.contentIntent).savedIntents.last() }
+        assertEquals(setOf(1007L, 1001L), intents.map { it.getLongExtra("id_key", 0) }.toSet())
+        val article = open(intents.first { it.getLongExtra("id_key", 0) == 1007L })
         waitForText(article.window.decorView, "New Marivale marathon route will finish on the beachfront")
     }
 
@@ -262,6 +309,11 @@ class RestJobsTest {
         assertEquals(CoreFragmentContainerActivity::class.java.name, target)
         val linked = open(view.setClassName(app, target))
         waitForText(linked.window.decorView, "New Marivale marathon route will finish on the beachfront")
+        // its logo goes to a home screen that starts the task afresh
+        linked.findViewById<View>(R.id.publication_logo).performClick()
+        val home = shadowOf(linked).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, home.component!!.className)
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, home.flags)
 
         val appLink = Intent(Intent.ACTION_VIEW).putExtra("al_applink_data", Bundle().apply {
             putString("target_url", "https://www.valdatia.example/sport/2026-12-03-city-marathon-route-unveiled/")

@@ -98,7 +98,8 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         val stackBuilder = TaskStackBuilder.create(applicationContext)
         stackBuilder.addNextIntentWithParentStack(resultIntent)
-        return stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT)!!
+        // one pending intent per article: a later notification doesn't take over an earlier one's
+        return stackBuilder.getPendingIntent(articleKey.toInt(), PendingIntent.FLAG_ONE_SHOT)!!
     }
 
     private fun buildArticleListIntent(): PendingIntent {

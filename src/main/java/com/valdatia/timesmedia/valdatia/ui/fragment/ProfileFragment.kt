@@ -118,7 +118,7 @@ class ProfileFragment : PreferenceFragmentCompat() {
             fragmentManager?.beginTransaction()?.replace(
               R.id.container,
               errorFragment
-            )?.commit()
+            )?.commitAllowingStateLoss()
             hideLoading()
           }
         }

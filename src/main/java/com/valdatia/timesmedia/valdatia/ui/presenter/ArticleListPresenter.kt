@@ -159,13 +159,13 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
 
         argSection?.let { section ->
             val linkParts = section.link?.split("/")
-            newPublication = linkParts?.first { it.isNotEmpty() }
-            newPubSection = linkParts?.last { it.isNotEmpty() }
+            newPublication = linkParts?.firstOrNull { it.isNotEmpty() }
+            newPubSection = linkParts?.lastOrNull { it.isNotEmpty() }
         }
         argSubSection?.let { subSection ->
             val linkParts = subSection.link?.split("/")
-            newPublication = linkParts?.first { it.isNotEmpty() }
-            newPubSection = linkParts?.last { it.isNotEmpty() }
+            newPublication = linkParts?.firstOrNull { it.isNotEmpty() }
+            newPubSection = linkParts?.lastOrNull { it.isNotEmpty() }
         }
         vu.setRefreshEnabled(true)
         rxSubs.add(

@@ -34,7 +34,7 @@ class ArticlePresenter(kodein: Kodein = App.kodein) : BasePresenter<ArticleVu>()
     internal val cosmosService: CosmosService by kodein.instance()
     private val connectionService: ConnectionService
         get() = cosmosService.cosmos.getCore().connectionService
-    internal val analyticsService: AnalyticsService by App.kodein.instance()
+    internal val analyticsService: AnalyticsService by kodein.instance()
 
     @Volatile
     internal var hasLatestArticle: Boolean = false

@@ -41,20 +41,20 @@ class ForgotPasswordPresenter(
 
                         override fun onSuccess(data: CosmosUserResetPassword?) {
                             handler.post {
-                                vu.hideLoading()
+                                this@ForgotPasswordPresenter.vu?.hideLoading()
 
                                 if (data != null && !data.success) {
                                     showErrorMessage(data.code, data.error)
                                 }
                                 else {
-                                    vu.showMessage(R.string.forgot_password_success_msg)
+                                    this@ForgotPasswordPresenter.vu?.showMessage(R.string.forgot_password_success_msg)
                                 }
                             }
                         }
 
                         override fun onFail(error: CosmosError) {
                             handler.post {
-                                vu.hideLoading()
+                                this@ForgotPasswordPresenter.vu?.hideLoading()
                                 showErrorMessage(error.code, error.error)
                             }
                         }

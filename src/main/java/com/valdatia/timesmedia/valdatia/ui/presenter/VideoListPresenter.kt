@@ -78,7 +78,7 @@ class VideoListPresenter(kodein: Kodein = App.kodein) : BasePresenter<VideoListV
             val videoData = it.getParcelable<CosmosVideoData>(KEY_VIDEO_DATA)
             if (key != null && videoData != null) {
                 fetchLatestVideos()
-            }
+            } else null
         } ?: run {
             fetchLatestVideos()
         }
@@ -136,7 +136,7 @@ class VideoListPresenter(kodein: Kodein = App.kodein) : BasePresenter<VideoListV
                         .subscribe({
                             Timber.d("setScrollListener: firstVisibleItemPosition = $it" +
                                     ", lastPage = $lastPage" + ", canLoadMore = $canLoadMore" + ", loadingBusy = $loadingBusy")
-                            isScrolling = true
+                            if (canLoadMore && !loadingBusy) isScrolling = true
                             fetchLatestVideos()
                         }, {
                             Timber.e(it, "scrollEndObservable failed")
@@ -149,6 +149,7 @@ class VideoListPresenter(kodein: Kodein = App.kodein) : BasePresenter<VideoListV
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             lastPage = -1
+                            canLoadMore = true
                             fetchLatestVideos()
                             handler.postDelayed({
                                 vu.hideRefreshLoading()

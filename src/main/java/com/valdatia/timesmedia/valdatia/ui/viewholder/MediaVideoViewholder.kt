@@ -50,17 +50,13 @@ class MediaVideoViewholder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         } else {
             videoData?.widget_data?.data?.meta?.thumbnail
         }
-        thumb?.let {
-            Picasso.get().load(it).into(videoImage)
-        }
+        // what the item lacks is cleared, not kept from the item shown before
+        Picasso.get().load(thumb).into(videoImage)
 
-        videoData?.title?.takeIf { it.isNotEmpty() }
-                ?.let { videoTitle.text = it }
-        videoData?.article_section?.takeIf { it.isNotEmpty() }
-                ?.let { videoSection.text = it }
-        videoData?.published?.let {
-            val timeText = UiUtils.getReadableTime(it, Calendar.getInstance().timeInMillis)
-            publishedTime.text = timeText
-        }
+        videoTitle.text = videoData?.title?.takeIf { it.isNotEmpty() } ?: ""
+        videoSection.text = videoData?.article_section?.takeIf { it.isNotEmpty() } ?: ""
+        publishedTime.text = videoData?.published?.let {
+            UiUtils.getReadableTime(it, Calendar.getInstance().timeInMillis)
+        } ?: ""
     }
 }

@@ -129,7 +129,7 @@ class ArticlePagerVu(inflater: LayoutInflater,
         val intent = Intent(activity, MainActivity::class.java)
 
         if (callingActivity == ResultsActivity::class.java.name) {
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
         }
 
         activity.startActivity(intent)

@@ -79,7 +79,7 @@ class ManageNotificationsVu(inflater: LayoutInflater, activity: Activity, fragme
         }
 
         switchChannelAll.also {
-            it.isChecked = allChannelsOn
+            it.isChecked = allChannelsOn && notificationsAllowedByUser
             it.setOnCheckedChangeListener { buttonView, isChecked ->
                 setNotificationPreferenceChanged(SWITCH_CHANNEL_ALL_KEY, isChecked)
                 setTopicSubscriptionChanged(isChecked, SWITCH_CHANNEL_ALL_KEY)

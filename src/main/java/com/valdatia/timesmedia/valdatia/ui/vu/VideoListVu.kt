@@ -115,13 +115,13 @@ class VideoListVu(inflater: LayoutInflater, activity: Activity, fragmentWrapper:
             if (adapter.videos != nuVideos && !isScrolling) {
                 adapter.videos = nuVideos
                 doUpdate = true
-            } else {
+            } else if (isScrolling) {
                 val currentList = adapter.videos.toMutableList()
                 if (currentList.size > 0) {
                     currentList.addAll(currentList.size, nuVideos)
                     adapter.videos = currentList
 
-                    adapter.notifyItemRangeChanged(currentList.size + 1, nuVideos.size)
+                    adapter.notifyItemRangeInserted(currentList.size - nuVideos.size, nuVideos.size)
                     doUpdate = false
                 }
             }
@@ -158,7 +158,7 @@ class VideoListVu(inflater: LayoutInflater, activity: Activity, fragmentWrapper:
         val message = if (online) {
             if (errorMsg.isNullOrEmpty()) resources.getString(R.string.no_past_videos_msg) else errorMsg
         } else {
-            resources.getString(if (pubUi.live) R.string.empty_state_no_internet_msg_live else R.string.empty_state_no_internet_msg_live)
+            resources.getString(if (pubUi.live) R.string.empty_state_no_internet_msg_live else R.string.empty_state_no_internet_msg)
         }
 
         emptyTitleView.text = title

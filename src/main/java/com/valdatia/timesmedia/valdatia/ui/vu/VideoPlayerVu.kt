@@ -95,6 +95,8 @@ class VideoPlayerVu(inflater: LayoutInflater,
         player = null
 
         youtubePlayerFragment.onDestroy()
+        (activity as AppCompatActivity).lifecycle.removeObserver(youtubePlayerView)
+        youtubePlayerView.release()
     }
 
     fun playVideo(videoData: CosmosVideoData) {
@@ -220,10 +222,10 @@ class VideoPlayerVu(inflater: LayoutInflater,
             }
         }
 
-        override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, loadedFraction: Float) {
-            super.onVideoLoadedFraction(youTubePlayer, loadedFraction)
+        override fun onCurrentSecond(youTubePlayer: YouTubePlayer, second: Float) {
+            super.onCurrentSecond(youTubePlayer, second)
             if (initComplete) {
-                lastPosition = loadedFraction * lastDuration
+                lastPosition = second
             }
         }
 
@@ -261,6 +263,7 @@ class VideoPlayerVu(inflater: LayoutInflater,
     private fun reset() {
         Timber.d("reset")
         playing = false
+        initComplete = false
         lastPosition = 0f
         lastDuration = 0f
     }
