@@ -99,7 +99,7 @@ class ArticleAdapterTest {
     }
 
     /** The row count that an adapter's notifications add up to. */
-    private class NotifiedCount(private val adapter: RecyclerView.Adapter<*>) : RecyclerView.AdapterDataObserver() {
+    internal class NotifiedCount(private val adapter: RecyclerView.Adapter<*>) : RecyclerView.AdapterDataObserver() {
         var count = adapter.itemCount
 
         init { adapter.registerAdapterDataObserver(this) }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galravan.sdk.core.model.CosmosAccessToken
 import com.galravan.sdk.core.model.CosmosError
 import com.galravan.sdk.core.callback.AsyncResponse
+import com.galravan.sdk.ui.ArticleAdapterTest.NotifiedCount
 import com.galravan.sdk.ui.fragment.ViaFouraCommentsFragment
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -136,6 +137,12 @@ class RestJobsTest {
             ?: run { if (list.canScrollVertically(1)) list.scrollBy(0, 300) else list.scrollToPosition(0); null }
     }
 
+    /** The Videos tab's list, once it shows the videos. */
+    private fun videosTab(main: MainActivity): RecyclerView {
+        main.findViewById<BottomNavigationView>(R.id.home_nav).selectedItemId = R.id.nav_videos
+        return main.findViewById<RecyclerView>(R.id.video_list).also { waitForText(it, "Highlights: Marivale United 2-1 Harbour City") }
+    }
+
     private fun settingsTab(main: MainActivity): RecyclerView {
         main.findViewById<BottomNavigationView>(R.id.home_nav).selectedItemId = R.id.nav_settings
         return waitFor("settings") {
@@ -158,9 +165,7 @@ class RestJobsTest {
     @Test
     fun videosTabListsVideosPlaysThemAndOpensTheirArticle() {
         val main = startMain()
-        main.findViewById<BottomNavigationView>(R.id.home_nav).selectedItemId = R.id.nav_videos
-        val list = main.findViewById<RecyclerView>(R.id.video_list)
-        waitForText(list, "Highlights: Marivale United 2-1 Harbour City")
+        val list = videosTab(main)
         val observers = (main.lifecycle as LifecycleRegistry).observerCount
 
         row(list, "Highlights: Marivale United 2-1 Harbour City").performClick()
@@ -186,9 +191,7 @@ class RestJobsTest {
     @Test
     fun videosListPagesRefreshesAndRebindsRowsWithoutTheirOldContent() {
         val main = startMain()
-        main.findViewById<BottomNavigationView>(R.id.home_nav).selectedItemId = R.id.nav_videos
-        val list = main.findViewById<RecyclerView>(R.id.video_list)
-        waitForText(list, "Highlights: Marivale United 2-1 Harbour City")
+        val list = videosTab(main)
         val fragment = main.supportFragmentManager.fragments.first { it is VideoListFragment } as VideoListFragment
         val lastPage = VideoListPresenter::class.java.getDeclaredField("lastPage").apply { isAccessible = true }
         val adapter = list.adapter as VideosAdapter
@@ -204,14 +207,10 @@ class RestJobsTest {
         assertEquals(count, adapter.itemCount)
 
         // a next page is inserted after the rows shown
-        val notified = intArrayOf(adapter.itemCount)
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { notified[0] = adapter.itemCount }
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { notified[0] += itemCount }
-        })
+        val notified = NotifiedCount(adapter)
         fragment.mvpDispatcher.vu!!.updateVideos(listOf(adapter.videos[0].copy(title = "Older clip")), null, true)
         assertEquals(count + 1, adapter.itemCount)
-        assertEquals(adapter.itemCount, notified[0])
+        assertEquals(adapter.itemCount, notified.count)
 
         // a row bound again to a video with no title, section or date shows none of the video before
         val holder = list.getChildViewHolder(list.getChildAt(0))

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +15,7 @@ import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
 import com.galravan.sdk.core.model.CosmosCommentsMeta
 import com.galravan.sdk.ui.databinding.FragmentCommentsBinding
+import com.galravan.sdk.ui.utils.UiUtils
 import java.util.regex.Pattern
 import org.json.JSONObject
 import timber.log.Timber
@@ -116,7 +116,7 @@ class CommentsFragment : Fragment() {
 
     fun setUpAndLoadComments() {
         val htmlError = getDisqusThread(commentsMeta)
-        commentsWebview.loadData(Base64.encodeToString(htmlError.toByteArray(), Base64.NO_PADDING), "text/html", "base64")
+        UiUtils.loadHtmlData(commentsWebview, htmlError, "text/html")
     }
 
     fun slugIfArticleIsDeepLink(action: String?, data: String?): String? {

@@ -1,7 +1,6 @@
 package com.galravan.sdk.ui.fragment
 
 import android.os.Bundle
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,7 +91,7 @@ internal class HtmlWidgetFragment: Fragment() {
     }
     else {
       // try load html
-      webview.loadData(Base64.encodeToString(html.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+      UiUtils.loadHtmlData(webview, html)
     }
 
     binding.htmlCloseIcon.setOnClickListener {

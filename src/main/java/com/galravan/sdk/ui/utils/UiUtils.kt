@@ -367,6 +367,10 @@ object UiUtils {
                 else -> null
             }
 
+    /** Loads [html] into [webView] as base64 data, so that a '#' or '%' in it is read as text, not as URL syntax. */
+    fun loadHtmlData(webView: WebView, html: String, mimeType: String = "text/html; charset=utf-8") =
+        webView.loadData(Base64.encodeToString(html.toByteArray(), Base64.NO_PADDING), mimeType, "base64")
+
     fun configureWebView(
         webView: WebView,
         progressBar: ContentLoadingProgressBar? = null,

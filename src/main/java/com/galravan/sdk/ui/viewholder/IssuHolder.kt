@@ -1,6 +1,5 @@
 package com.galravan.sdk.ui.viewholder
 
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -17,6 +16,7 @@ import com.galravan.sdk.ui.model.CosmosUiConfig
 import com.galravan.sdk.ui.model.ProcessedWidget
 import com.galravan.sdk.ui.utils.ArticleUtils
 import com.galravan.sdk.ui.utils.NetUtils
+import com.galravan.sdk.ui.utils.UiUtils
 import timber.log.Timber
 
 class IssuHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder(itemView, theme) {
@@ -64,7 +64,7 @@ class IssuHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder(itemV
         if (!url.isNullOrEmpty()) {
             webview.loadDataWithBaseURL(url, cleanBody, "text/html; charset=utf-8", "UTF-8", null)
         } else {
-            webview.loadData(Base64.encodeToString(cleanBody.orEmpty().toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+            UiUtils.loadHtmlData(webview, cleanBody.orEmpty())
         }
     }
 

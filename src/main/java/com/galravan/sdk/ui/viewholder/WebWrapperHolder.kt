@@ -1,7 +1,6 @@
 package com.galravan.sdk.ui.viewholder
 
 import android.content.res.ColorStateList
-import android.util.Base64
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -152,7 +151,7 @@ open class WebWrapperHolder(
             webview.loadDataWithBaseURL(url,
                 modifiedHtmlBody, "text/html; charset=utf-8", "UTF-8", null)
         }
-        else webview.loadData(Base64.encodeToString(modifiedHtmlBody.toByteArray(), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+        else UiUtils.loadHtmlData(webview, modifiedHtmlBody)
     }
 
     open fun manageClick(clickUrl: String?) {
