@@ -97,7 +97,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         val preparedArticle = ArticleUtils.prepareArticleForUi(article, enableAds, isAdvertArticle)
 
         val articleComponentList = articleView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_component_list)
-        Timber.d(LOG_TAG, "updateArticleView: listView = $articleComponentList")
+        Timber.tag(LOG_TAG).d("updateArticleView: listView = $articleComponentList")
         articleComponentList?.let {
             val adapter = it.adapter as ArticleAdapter
 
@@ -118,14 +118,14 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 adapter.notifyDataSetChanged()
             }
             else {
-                Timber.d(LOG_TAG, "updateArticleView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleView: ignore update since same")
             }
         }
     }
 
     fun updateArticleView(articleView: View, errorMessage: String?, isOnline: Boolean) {
         val articleComponentList = articleView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_component_list)
-        Timber.d(LOG_TAG, "updateArticleView: listView = $articleComponentList")
+        Timber.tag(LOG_TAG).d("updateArticleView: listView = $articleComponentList")
         articleComponentList?.let {
             val adapter = it.adapter as ArticleAdapter
             var updateList = false
@@ -144,7 +144,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 adapter.notifyDataSetChanged()
             }
             else {
-                Timber.d(LOG_TAG, "updateArticleView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleView: ignore update since same")
             }
         }
     }
@@ -152,7 +152,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
 
     fun updateArticleView(articleView: View, isOnline: Boolean) {
         val articleComponentList = articleView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_component_list)
-        Timber.d(LOG_TAG, "updateArticleView: listView = $articleComponentList")
+        Timber.tag(LOG_TAG).d("updateArticleView: listView = $articleComponentList")
         articleComponentList?.let {
             val adapter = it.adapter as ArticleAdapter
             var updateList = false
@@ -166,7 +166,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
             if (updateList) {
                 adapter.notifyDataSetChanged()
             } else {
-                Timber.d(LOG_TAG, "updateArticleView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleView: ignore update since same")
             }
         }
     }
@@ -232,14 +232,14 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
             if (refreshView) {
                 authorsAdapter.notifyDataSetChanged()
             } else {
-                Timber.d(LOG_TAG, "updateArticleListView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleListView: ignore update since same")
             }
         }
     }
 
     fun updateAuthorsListViewForError(authorsListView: View, errorMessage: String?, isOnline: Boolean) {
         val authorsListRecyclerView = authorsListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.authors_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         authorsListRecyclerView?.let { authorsList ->
             val adapter = authorsList.adapter as AuthorsListAdapter
             var updateList = false
@@ -256,7 +256,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
             if (updateList) {
                 adapter.notifyDataSetChanged()
             } else {
-                Timber.d(LOG_TAG, "updateArticleListView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleListView: ignore update since same")
             }
         }
     }
@@ -353,7 +353,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
 
     fun appendArticleListView(articleListView :View, nuArticles : List<CosmosArticleSummary>) {
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as ArticleSummaryAdapter
 
@@ -369,7 +369,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
             // hidden articles are filtered out: count only what the list gained
             val appendedCount = newArticlesList.size - appendStart
 
-            Timber.d(LOG_TAG, "appendArticlesView: appendStart = $appendStart, newSize = ${nuArticles.size}, articlesOffset = $articlesOffset")
+            Timber.tag(LOG_TAG).d("appendArticlesView: appendStart = $appendStart, newSize = ${nuArticles.size}, articlesOffset = $articlesOffset")
 
             if (hasEmptyState && appendedCount > 1) {
                 articleSummaryAdapter.notifyItemRangeChanged(articlesOffset , 1)
@@ -383,7 +383,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
 
     fun prependArticleListView(articleListView: View, nuArticles: List<CosmosArticleSummary>){
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as ArticleSummaryAdapter
             val nuArticleSummaries = nuArticles
@@ -411,7 +411,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         val articlesWithAds = ArticleUtils.placeAdsWithListItems(listAdConfig, headerArticlePlaced, bigArticlePositionMultiple, hideForPosition)
 
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as ArticleSummaryAdapter
             val oldSize = articleSummaryAdapter.articles.size
@@ -431,7 +431,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
 
             if(updateList) {
                 val articlesOffset = articleSummaryAdapter.articlesOffset
-                Timber.d(LOG_TAG, "updateArticlesView: oldSize = $oldSize, newSize = $newSize, articlesOffset = $articlesOffset")
+                Timber.tag(LOG_TAG).d("updateArticlesView: oldSize = $oldSize, newSize = $newSize, articlesOffset = $articlesOffset")
                 if (oldSize == 0 && newSize == 0) {
                     articleSummaryAdapter.notifyItemRangeChanged(0 , articleSummaryAdapter.itemCount)
                 }
@@ -464,14 +464,14 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 }
             }
             else {
-                Timber.d(LOG_TAG, "updateArticleListView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleListView: ignore update since same")
             }
         }
     }
 
     fun updateArticleListView(articleListView: View, errorMessage: String?, isOnline: Boolean) {
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as ArticleSummaryAdapter
             var updateList = false
@@ -490,14 +490,14 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 articleSummaryAdapter.notifyDataSetChanged()
             }
             else {
-                Timber.d(LOG_TAG, "updateArticleListView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleListView: ignore update since same")
             }
         }
     }
 
     fun updateArticleListView(articleListView: View, isOnline: Boolean) {
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as ArticleSummaryAdapter
             var updateList = false
@@ -512,7 +512,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 articleSummaryAdapter.notifyDataSetChanged()
             }
             else {
-                Timber.d(LOG_TAG, "updateArticleListView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleListView: ignore update since same")
             }
         }
     }
@@ -584,7 +584,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
 
     fun appendAuthorPageListView(articleListView :View, nuArticles : List<CosmosArticleSummary>) {
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as AuthorPageAdapter
 
@@ -598,7 +598,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
             articleSummaryAdapter.articles = newArticlesList
             val articlesOffset = articleSummaryAdapter.articlesOffset
 
-            Timber.d(LOG_TAG, "appendArticlesView: appendStart = $appendStart, newSize = ${nuArticles.size}, articlesOffset = $articlesOffset")
+            Timber.tag(LOG_TAG).d("appendArticlesView: appendStart = $appendStart, newSize = ${nuArticles.size}, articlesOffset = $articlesOffset")
 
             if (hasEmptyState && nuArticles.size > 1) {
                 articleSummaryAdapter.notifyItemRangeChanged(articlesOffset , 1)
@@ -612,7 +612,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
 
     fun prependAuthorPageListView(articleListView: View, nuArticles: List<CosmosArticleSummary>){
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as AuthorPageAdapter
             val nuArticleSummaries = nuArticles
@@ -636,7 +636,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         val newArticles = ArticleUtils.prepareArticleListForUiWithAds(articleList, enableAds)
 
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as AuthorPageAdapter
             val oldSize = articleSummaryAdapter.articles.size
@@ -656,7 +656,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
 
             if(updateList) {
                 val articlesOffset = articleSummaryAdapter.articlesOffset
-                Timber.d(LOG_TAG, "updateArticlesView: oldSize = $oldSize, newSize = $newSize, articlesOffset = $articlesOffset")
+                Timber.tag(LOG_TAG).d("updateArticlesView: oldSize = $oldSize, newSize = $newSize, articlesOffset = $articlesOffset")
                 if (oldSize == 0 && newSize == 0) {
                     articleSummaryAdapter.notifyItemRangeChanged(0 , articleSummaryAdapter.itemCount)
                 }
@@ -689,14 +689,14 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 }
             }
             else {
-                Timber.d(LOG_TAG, "updateArticleListView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleListView: ignore update since same")
             }
         }
     }
 
     fun updateAuthorPageListView(articleListView: View, errorMessage: String?, isOnline: Boolean) {
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as AuthorPageAdapter
             var updateList = false
@@ -715,14 +715,14 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 articleSummaryAdapter.notifyDataSetChanged()
             }
             else {
-                Timber.d(LOG_TAG, "updateArticleListView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleListView: ignore update since same")
             }
         }
     }
 
     fun updateAuthorPageListView(articleListView: View, isOnline: Boolean) {
         val articleSummaryListRecyclerView = articleListView.findViewById<RecyclerView>(com.galravan.sdk.ui.R.id.article_summary_list)
-        Timber.d(LOG_TAG, "updateArticleListView")
+        Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as AuthorPageAdapter
             var updateList = false
@@ -737,7 +737,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                 articleSummaryAdapter.notifyDataSetChanged()
             }
             else {
-                Timber.d(LOG_TAG, "updateArticleListView: ignore update since same")
+                Timber.tag(LOG_TAG).d("updateArticleListView: ignore update since same")
             }
         }
     }

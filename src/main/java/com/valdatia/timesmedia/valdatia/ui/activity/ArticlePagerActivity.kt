@@ -183,8 +183,8 @@ class ArticlePagerActivity : ToolbarMVPActivity<ArticlePagerPresenter, ArticlePa
         val commentsActionView = commentBadgeMenuItem?.actionView
         val textView = commentsActionView?.findViewById<TextView?>(R.id.textview_comments_count)
         textView?.let {
-            it.text = if (numComments != null && numComments <= 99) {
-                numComments.toString()
+            it.text = if (numComments == null || numComments <= 99) {
+                numComments?.toString()
             } else {
                 MAX_COMMENTS
             }

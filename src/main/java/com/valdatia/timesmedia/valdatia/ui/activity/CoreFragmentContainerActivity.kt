@@ -274,8 +274,8 @@ open class CoreFragmentContainerActivity
         val actionView = menuItem?.actionView
         val textviewCommentsCount = actionView?.findViewById<TextView>(R.id.textview_comments_count)
         textviewCommentsCount?.text =
-                if (numComments != null && numComments <= 99) {
-                    numComments.toString()
+                if (numComments == null || numComments <= 99) {
+                    numComments?.toString()
                 } else {
                     ArticlePagerActivity.MAX_COMMENTS
                 }

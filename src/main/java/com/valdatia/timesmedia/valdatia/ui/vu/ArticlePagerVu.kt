@@ -64,11 +64,8 @@ class ArticlePagerVu(inflater: LayoutInflater,
         viewpager.adapter = articlePagerAdapter
         viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-                val supportFragmentManager = (rootView.context as AppCompatActivity).supportFragmentManager
-                val fragments = supportFragmentManager.fragments
-
-                fragments.takeUnless { it.isEmpty() || position >= fragments.size }?.let {
-                    val fragment = it[position]
+                articlePagerAdapter.takeUnless { position >= it.count }?.let {
+                    val fragment = it.instantiateItem(viewpager, position)
                     if (fragment is ArticleFragment) {
                         Timber.d("Current Fragment: $fragment")
 
