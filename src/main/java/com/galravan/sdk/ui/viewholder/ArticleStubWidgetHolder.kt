@@ -125,12 +125,7 @@ class ArticleStubWidgetHolder constructor(
             val contentTypeString = stub.content_type
             if (!contentTypeString.isNullOrEmpty()) {
                 val contentType = CosmosContentType.newInstance(contentTypeString)
-                when (contentTypeString) {
-                    "premium", "registration" -> {
-                        premiumIcon?.let { contentType.setLockView(it) }
-                    }
-                    else -> premiumIcon?.let { contentType.setLockView(it) }
-                }
+                premiumIcon?.let { contentType.setLockView(it) }
             } else {
                 premiumIcon?.visibility = View.GONE
             }
