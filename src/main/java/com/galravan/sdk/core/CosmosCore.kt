@@ -131,14 +131,14 @@ class CosmosCore(private val coreConfig: CosmosCoreConfig,
         pubClient.isArticleAccessibleWithKey(key, asyncResponse)
     }
 
-    fun getFeaturedArticleList(asyncReponse: AsyncResponse<List<CosmosArticleSummary>>,
+    fun getFeaturedArticleList(asyncResponse: AsyncResponse<List<CosmosArticleSummary>>,
                                page: Int? = null,
                                publication: String? = null,
                                dateTo: Long? = null) {
-        pubClient.getFeaturedArticleList(asyncReponse, page, publication, dateTo)
+        pubClient.getFeaturedArticleList(asyncResponse, page, publication, dateTo)
     }
 
-    fun getArticleList(asyncReponse: AsyncResponse<List<CosmosArticleSummary>>,
+    fun getArticleList(asyncResponse: AsyncResponse<List<CosmosArticleSummary>>,
                        page: Int? = null,
                        limit: Int? = null,
                        section: String? = null,
@@ -148,7 +148,7 @@ class CosmosCore(private val coreConfig: CosmosCoreConfig,
                        dateTo: Long? = null,
                        trimFeaturedList: Boolean? = null,
                        authorKey: String? = null) {
-        pubClient.getArticleList(asyncReponse, page, limit, section, subsection, query, publication, dateTo, trimFeaturedList, authorKey)
+        pubClient.getArticleList(asyncResponse, page, limit, section, subsection, query, publication, dateTo, trimFeaturedList, authorKey)
     }
 
     fun getEdition(unixTime: Int,
@@ -170,7 +170,7 @@ class CosmosCore(private val coreConfig: CosmosCoreConfig,
     fun getMinimalEdition(unixTime: Int,
                           asyncResponse: AsyncResponse<CosmosEdition>,
                           editions: String? = null) {
-        pubClient.getMinimalEditionWithKey(unixTime, asyncResponse = asyncResponse, editions = editions)
+        pubClient.getMinimalEdition(unixTime, asyncResponse = asyncResponse, editions = editions)
     }
 
     fun getEditionStatus(key: Long,
@@ -233,8 +233,8 @@ class CosmosCore(private val coreConfig: CosmosCoreConfig,
                             publicationShortName: String,
                             fullArticleUrl: String,
                             articleSlug: String,
-                            asnycResponse: AsyncResponse<CosmosDisqusThreadMeta>) {
-        disqusClient.getDisqusThreadInfo(apiKey, publicationShortName, fullArticleUrl, articleSlug, asnycResponse)
+                            asyncResponse: AsyncResponse<CosmosDisqusThreadMeta>) {
+        disqusClient.getDisqusThreadInfo(apiKey, publicationShortName, fullArticleUrl, articleSlug, asyncResponse)
     }
 
     fun getDisqusCommentAuth(accessToken: String?): String? {
@@ -269,7 +269,7 @@ class CosmosCore(private val coreConfig: CosmosCoreConfig,
     }
 
     @Throws(JSONException::class)
-    fun postNarratiiveTrafficeEvent(path: String){
+    fun postNarratiiveTrafficEvent(path: String){
         narratiiveClient.postTrafficEvent(path)
     }
 

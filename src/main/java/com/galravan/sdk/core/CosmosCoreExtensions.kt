@@ -45,20 +45,20 @@ fun Cosmos.isArticleAccessibleWithSlug(slug: String, asyncResponse: AsyncRespons
     return this.getCore().isArticleAccessibleWithSlug(slug, asyncResponse)
 }
 
-fun Cosmos.isArticleAccessibleWithKey(keys: Long, asyncResponse: AsyncResponse<Boolean>) {
-    return this.getCore().isArticleAccessibleWithKey(keys, asyncResponse)
+fun Cosmos.isArticleAccessibleWithKey(key: Long, asyncResponse: AsyncResponse<Boolean>) {
+    return this.getCore().isArticleAccessibleWithKey(key, asyncResponse)
 }
 
 fun Cosmos.getFeaturedArticleList(
-        asyncReponse: AsyncResponse<List<CosmosArticleSummary>>,
+        asyncResponse: AsyncResponse<List<CosmosArticleSummary>>,
         page: Int? = null,
         publication: String? = null,
         dateTo: Long? = null) {
-    this.getCore().getFeaturedArticleList(asyncReponse, page, publication, dateTo)
+    this.getCore().getFeaturedArticleList(asyncResponse, page, publication, dateTo)
 }
 
 fun Cosmos.getArticleList(
-        asyncReponse: AsyncResponse<List<CosmosArticleSummary>>,
+        asyncResponse: AsyncResponse<List<CosmosArticleSummary>>,
         page: Int? = null,
         limit: Int? = null,
         section: String? = null,
@@ -69,7 +69,7 @@ fun Cosmos.getArticleList(
         trimFeaturedList: Boolean? = null,
         authorKey: String? = null,
         ) {
-    this.getCore().getArticleList(asyncReponse, page, limit, section, subsection, query, publication, dateTo,trimFeaturedList, authorKey)
+    this.getCore().getArticleList(asyncResponse, page, limit, section, subsection, query, publication, dateTo,trimFeaturedList, authorKey)
 }
 
 fun Cosmos.getEdition(unixTime: Int, asyncResponse: AsyncResponse<CosmosEdition>, editions: String? = null) {
@@ -156,8 +156,8 @@ fun Cosmos.getDisqusThreadInfo(
         publicationShortName: String,
         fullArticleUrl: String,
         articleSlug: String,
-        asnycResponse: AsyncResponse<CosmosDisqusThreadMeta>) {
-    return this.getCore().getDisqusThreadInfo(apiKey, publicationShortName, fullArticleUrl, articleSlug, asnycResponse)
+        asyncResponse: AsyncResponse<CosmosDisqusThreadMeta>) {
+    return this.getCore().getDisqusThreadInfo(apiKey, publicationShortName, fullArticleUrl, articleSlug, asyncResponse)
 }
 
 fun Cosmos.getDisqusCommentAuth(accessToken: String?): String? {
@@ -199,5 +199,5 @@ fun Cosmos.getNarratiiveSessionToken() {
 
 @Throws(JSONException::class)
 fun Cosmos.postNarratiiveTrafficEvent(path: String) {
-    this.getCore().postNarratiiveTrafficeEvent(path)
+    this.getCore().postNarratiiveTrafficEvent(path)
 }

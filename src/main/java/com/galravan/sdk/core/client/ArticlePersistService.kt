@@ -226,22 +226,18 @@ class ArticlePersistService(
 
 		Timber.d("getArticles: lastPage = $page, articleMetaList.size = ${allMeta.size}, start = $start, end = $end, pageSize = $pageSize")
 
-		val finalList: List<CosmosArticleSummary> =
-			if (start in 0..end && end > start)
+		return if (start in 0..end && end > start)
 			{
 				allMeta.subList(
 					start,
 					end
 				)
 					.mapNotNull { getArticle(it) }
-					.toList()
 			}
 			else
 			{
 				emptyList()
 			}
-
-		return finalList
 	}
 
 	private fun isPersisted(persistKey: String): Boolean

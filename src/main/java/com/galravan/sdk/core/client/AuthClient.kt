@@ -123,20 +123,20 @@ internal class AuthClient(
      * @param username username to be logged in with
      * @param password password to be logged in with
      */
-    fun login(username: String, password: String, asyncReponse: AsyncResponse<CosmosAccessToken>) {
+    fun login(username: String, password: String, asyncResponse: AsyncResponse<CosmosAccessToken>) {
         getRequestToken(object : AsyncResponse<CosmosRequestToken> {
 
             override fun onSuccess(data: CosmosRequestToken?) {
                 data?.let {
-                    getAccessToken(username, password, it, asyncReponse)
+                    getAccessToken(username, password, it, asyncResponse)
                 } ?: run {
                     val error = CosmosError(null, "No requestToken received")
-                    asyncReponse.onFail(error)
+                    asyncResponse.onFail(error)
                 }
             }
 
             override fun onFail(error: CosmosError) {
-                asyncReponse.onFail(error)
+                asyncResponse.onFail(error)
             }
 
         })

@@ -26,9 +26,9 @@ internal class CacheStorageStore(private val appContext: Context) : ValueStore {
     override operator fun set(key: String, value: String) {
         val file = getFile(key)
         try {
-            val source = FileSystem.SYSTEM.sink(file)
-            val sink = source.buffer()
-            sink.use {
+            val sink = FileSystem.SYSTEM.sink(file)
+            val bufferedSink = sink.buffer()
+            bufferedSink.use {
                 it.writeUtf8(value)
             }
         } catch (error: Throwable) {

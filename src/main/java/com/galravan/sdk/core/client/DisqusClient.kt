@@ -37,7 +37,7 @@ class DisqusClient internal constructor(private val restClient: RestClient) {
         publicationShortName: String,
         fullArticleUrl: String,
         articleSlug: String,
-        asnycResponse: AsyncResponse<CosmosDisqusThreadMeta>
+        asyncResponse: AsyncResponse<CosmosDisqusThreadMeta>
     ) {
 
         val params =
@@ -49,7 +49,7 @@ class DisqusClient internal constructor(private val restClient: RestClient) {
             )
 
         val request = restClient.get(buildUrl(arrayOf(), params))
-        restClient.requestAsync(request, asnycResponse, disqusThreadSerializer)
+        restClient.requestAsync(request, asyncResponse, disqusThreadSerializer)
 
     }
 

@@ -25,7 +25,7 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
 
     private val articleSerializer: CosmosSerializer<CosmosArticle> by lazy(PubClientArticleSerializerClosure2)
     private val articleListSerializer: CosmosSerializer<List<CosmosArticle>> by lazy(PubClientArticleListSerializerClosure2)
-    private val articleSummarylistSerializer: CosmosSerializer<List<CosmosArticleSummary>> by lazy(PubClientArticleSummarylistSerializerClosure2)
+    private val articleSummaryListSerializer: CosmosSerializer<List<CosmosArticleSummary>> by lazy(PubClientArticleSummaryListSerializerClosure2)
     private val editionSerializer: CosmosSerializer<CosmosEdition> by lazy(PubClientEditionSerializerClosure2)
     private val editionListSerializer: CosmosSerializer<List<CosmosEdition>> by lazy(PubClientEditionListSerializerClosure2)
     private val publicationListSerializer: CosmosSerializer<List<CosmosPublication>> by lazy(PubClientPublicationListSerializerClosure2)
@@ -37,49 +37,49 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
     private val editionMinimalSerializer: CosmosSerializer<List<CosmosEdition>> by lazy(PubClientEditionMinimalSerializerClosure2)
     private val authorListSerializer: CosmosSerializer<List<CosmosAuthor>> by lazy(PubClientAuthorListSerializerClosure2)
 
-    fun getArticleWithKey(key: Long, asyncReponse: AsyncResponse<CosmosArticle>) =
-        getArticle(mapOf(kotlin.Pair(PARAM_KEY, key)), asyncReponse)
+    fun getArticleWithKey(key: Long, asyncResponse: AsyncResponse<CosmosArticle>) =
+        getArticle(mapOf(kotlin.Pair(PARAM_KEY, key)), asyncResponse)
 
-    fun getArticleWithSlug(slug: String, asyncReponse: AsyncResponse<CosmosArticle>) =
-            getArticle(mapOf(kotlin.Pair(PARAM_SLUG, slug)), asyncReponse)
+    fun getArticleWithSlug(slug: String, asyncResponse: AsyncResponse<CosmosArticle>) =
+            getArticle(mapOf(kotlin.Pair(PARAM_SLUG, slug)), asyncResponse)
 
-    private fun getArticle(params: Map<String, Any>, asyncReponse: AsyncResponse<CosmosArticle>) {
+    private fun getArticle(params: Map<String, Any>, asyncResponse: AsyncResponse<CosmosArticle>) {
         val queryParams = RestUtils.newQueryParams(valueStore, params)
         queryParams[PARAM_COMPUTE_RELATED] = true
         queryParams[PARAM_EXCLUDE_FIELDS] = EDITION_EXCLUDED_FIELDS
 
         val request = restClient.get(restClient.buildUrl(arrayOf(PATH, ARTICLES, GET), queryParams))
-        restClient.requestAsync(request, asyncReponse, articleSerializer)
+        restClient.requestAsync(request, asyncResponse, articleSerializer)
     }
 
-    fun getEditionStatus(key: Long, asyncReponse: AsyncResponse<CosmosEditionStatus>) {
+    fun getEditionStatus(key: Long, asyncResponse: AsyncResponse<CosmosEditionStatus>) {
         val queryParams = RestUtils.newQueryParams(valueStore)
         queryParams[PARAM_KEY] = key
 
         val request = restClient.get(restClient.buildUrl(arrayOf(ARTICLE, CHECK_STATUS), queryParams))
-        restClient.requestAsync(request, asyncReponse, editionStatusSerializer)
+        restClient.requestAsync(request, asyncResponse, editionStatusSerializer)
     }
 
-    fun getArticlesWithKeys(keys: List<Long>, asyncReponse: AsyncResponse<List<CosmosArticle>>) {
+    fun getArticlesWithKeys(keys: List<Long>, asyncResponse: AsyncResponse<List<CosmosArticle>>) {
         val queryParams = RestUtils.newQueryParams(valueStore, mapOf(kotlin.Pair("keys", keys), kotlin.Pair(PARAM_EXCLUDE_FIELDS, GET_EXCLUDED_FIELDS)))
 
         val request = restClient.get(restClient.buildUrl(arrayOf(PATH, ARTICLES, GET), queryParams))
-        restClient.requestAsync(request, asyncReponse, articleListSerializer)
+        restClient.requestAsync(request, asyncResponse, articleListSerializer)
     }
     /**
      * Checks whether an article is accessible
      */
 
-    fun isArticleAccessibleWithKey(key: Long, asyncReponse: AsyncResponse<Boolean>) =
-            isArticleAccessible(mapOf(kotlin.Pair(PARAM_KEY, key)), asyncReponse)
+    fun isArticleAccessibleWithKey(key: Long, asyncResponse: AsyncResponse<Boolean>) =
+            isArticleAccessible(mapOf(kotlin.Pair(PARAM_KEY, key)), asyncResponse)
 
-    fun isArticleAccessibleWithSlug(slug: String, asyncReponse: AsyncResponse<Boolean>) =
-            isArticleAccessible(mapOf(kotlin.Pair(PARAM_SLUG, slug)), asyncReponse)
+    fun isArticleAccessibleWithSlug(slug: String, asyncResponse: AsyncResponse<Boolean>) =
+            isArticleAccessible(mapOf(kotlin.Pair(PARAM_SLUG, slug)), asyncResponse)
 
-    private fun isArticleAccessible(params: Map<String, Any>, asyncReponse: AsyncResponse<Boolean>) {
-        val interAsync = PubClientIsArticleAccessibleInterAsyncClosure(asyncReponse)
+    private fun isArticleAccessible(params: Map<String, Any>, asyncResponse: AsyncResponse<Boolean>) {
+        val interAsync = PubClientIsArticleAccessibleInterAsyncClosure(asyncResponse)
         val queryParams = RestUtils.newQueryParams(valueStore, params)
-        queryParams[PARAM_EXCLUDE_FIELDS] = ACCESS_ECLUDED_FIELDS
+        queryParams[PARAM_EXCLUDE_FIELDS] = ACCESS_EXCLUDED_FIELDS
 
         val request = restClient.get(restClient.buildUrl(arrayOf(PATH, ARTICLES, GET), queryParams))
         restClient.requestAsync(request, interAsync, articleSerializer)
@@ -88,11 +88,11 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
     /**
      * Return articles that are hilighted in a publication edition.
      */
-    fun getFeaturedArticleList(asyncReponse: AsyncResponse<List<CosmosArticleSummary>>,
+    fun getFeaturedArticleList(asyncResponse: AsyncResponse<List<CosmosArticleSummary>>,
                                page: Int?=null,
                                publication: String?=null,
                                dateTo: Long?=null) =
-            getArticleList(asyncReponse,
+            getArticleList(asyncResponse,
                     page = max(page?:1,1),
                     publication = publication ?: config.publicationDefault,
                     dateTo = dateTo)
@@ -101,7 +101,7 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
     /**
      * Return articles based on the applied filters
      */
-    fun getArticleList(asyncReponse: AsyncResponse<List<CosmosArticleSummary>>,
+    fun getArticleList(asyncResponse: AsyncResponse<List<CosmosArticleSummary>>,
                        page: Int?=null,
                        limit: Int?=null,
                        section: String?=null,
@@ -120,12 +120,12 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
         query?.let { if (!it.isNullOrEmpty()) queryParams[PARAM_QUERY] = it }
         dateTo?.let { queryParams[PARAM_DATE_TO] = it }
         trimFeaturedList?.let { queryParams[PARAM_TRIM_FEATURED_LIST] = it }
-        val mPublication = publication ?: config.publicationDefault
-        mPublication?.let { if (!it.isNullOrEmpty() && query==null) queryParams[PARAM_PUBLICATION] = it }
+        val resolvedPublication = publication ?: config.publicationDefault
+        resolvedPublication?.let { if (!it.isNullOrEmpty() && query==null) queryParams[PARAM_PUBLICATION] = it }
         authorKey?.let { if (!it.isNullOrEmpty()) queryParams[PARAM_AUTHOR] = it }
 
         val request = restClient.get(restClient.buildUrl(arrayOf(PATH, ARTICLES, GET_ALL), queryParams))
-        restClient.requestAsync(request, asyncReponse, articleSummarylistSerializer)
+        restClient.requestAsync(request, asyncResponse, articleSummaryListSerializer)
     }
 
     /**
@@ -157,20 +157,20 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
     /**
      * Return the publication edition up to the given time
      */
-    fun getEdition(unixTime: Int,asyncReponse: AsyncResponse<CosmosEdition>, editions: String?=null) =
-       getEdition(unixTime, config.publicationDefault, asyncReponse, editions)
+    fun getEdition(unixTime: Int,asyncResponse: AsyncResponse<CosmosEdition>, editions: String?=null) =
+       getEdition(unixTime, config.publicationDefault, asyncResponse, editions)
 
     /**
      * Return the minimal publication edition up to the given time
      */
-     fun getMinimalEditionWithKey(unixTime: Int, publication: String?= config.publicationDefault,
+     fun getMinimalEdition(unixTime: Int, publication: String?= config.publicationDefault,
                                    asyncResponse: AsyncResponse<CosmosEdition>, editions: String?=null) {
         val queryParams = RestUtils.newQueryParams(
                 valueStore,
                 mapOf(kotlin.Pair(PARAM_DATE_TO, unixTime), kotlin.Pair(PARAM_LIMIT, 1), kotlin.Pair(PARAM_SECTION, editions ?: EDITIONS), kotlin.Pair(PARAM_EXCLUDE_FIELDS, EXCLUDE_ALL_FIELDS)))
         publication?.let { if (!it.isNullOrEmpty()) queryParams[PARAM_PUBLICATION] = it }
 
-        val interAsync = PubClientGetMinimalEditionWithKeyInterAsyncClosure(asyncResponse)
+        val interAsync = PubClientGetMinimalEditionInterAsyncClosure(asyncResponse)
         val request = restClient.get(restClient.buildUrl(arrayOf(PATH, ARTICLES, GET_ALL), queryParams))
 
         restClient.requestAsync(request, interAsync, editionMinimalSerializer)
@@ -179,13 +179,13 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
     /**
      * Return the publication edition up to the given time
      */
-    private fun getEdition(unixTime: Int, publication: String?, asyncReponse: AsyncResponse<CosmosEdition>, editions: String?=null) {
+    private fun getEdition(unixTime: Int, publication: String?, asyncResponse: AsyncResponse<CosmosEdition>, editions: String?=null) {
         val queryParams = RestUtils.newQueryParams(
                 valueStore,
                 mapOf(kotlin.Pair(PARAM_LIMIT, 1), kotlin.Pair(PARAM_SECTION, editions ?: EDITIONS), kotlin.Pair(PARAM_DATE_TO, unixTime), kotlin.Pair(PARAM_EMBEDDED_ARTICLES_LIST, true), kotlin.Pair(PARAM_EXCLUDE_FIELDS, EDITION_EXCLUDED_FIELDS)))
         publication?.let { if (!it.isNullOrEmpty()) queryParams[PARAM_PUBLICATION] = it }
 
-        val interAsync = PubClientGetEditionInterAsyncClosure(asyncReponse)
+        val interAsync = PubClientGetEditionInterAsyncClosure(asyncResponse)
         val request = restClient.get(restClient.buildUrl(arrayOf(PATH, ARTICLES, GET_ALL), queryParams))
 
         restClient.requestAsync(request, interAsync, editionListSerializer)
@@ -262,20 +262,20 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
         restClient.requestAsync(request, interAsync, podcastListSerializer)
     }
 
-    fun getSections(asyncReponse: AsyncResponse<List<CosmosSection>>) = getSections(config.publicationDefault, asyncReponse)
+    fun getSections(asyncResponse: AsyncResponse<List<CosmosSection>>) = getSections(config.publicationDefault, asyncResponse)
 
-    fun getSections(publication: String?, asyncReponse: AsyncResponse<List<CosmosSection>>) {
+    fun getSections(publication: String?, asyncResponse: AsyncResponse<List<CosmosSection>>) {
         val queryParams = RestUtils.newQueryParams(valueStore)
         publication?.let { if(!it.isNullOrEmpty()) queryParams[PARAM_PUBLICATION] = it }
 
         // only if there no publication passed in.
         // Without a publication the response is a list of publications.
         if (publication.isNullOrEmpty()) {
-            val interAsync = PubClientGetSectionsInterAsyncClosure(asyncReponse)
+            val interAsync = PubClientGetSectionsInterAsyncClosure(asyncResponse)
             val request = restClient.get(restClient.buildUrl(arrayOf(PATH, "sections", GET_ALL), queryParams))
             restClient.requestAsync(request, interAsync, publicationListSerializer)
         } else {
-            val interAsync = PubClientGetSectionsInterAsyncClosure2(asyncReponse)
+            val interAsync = PubClientGetSectionsInterAsyncClosure2(asyncResponse)
             val request = restClient.get(restClient.buildUrl(arrayOf(PATH, "sections", GET_ALL), queryParams))
             restClient.requestAsync(request, interAsync, sectionListListSerializer)
         }
@@ -345,6 +345,6 @@ class PubClient internal constructor(private val config: CosmosCoreConfig,
         const val DOC_TYPE_AUDIO = "audios"
 
         // Article exclude fields Access fragment
-        const val ACCESS_ECLUDED_FIELDS = "widgets,related_articles,plain_text,images,image,image_thumbnail,synopsis_custom,synopsis,author,pub_url,keywords,title_section"
+        const val ACCESS_EXCLUDED_FIELDS = "widgets,related_articles,plain_text,images,image,image_thumbnail,synopsis_custom,synopsis,author,pub_url,keywords,title_section"
     }
 }

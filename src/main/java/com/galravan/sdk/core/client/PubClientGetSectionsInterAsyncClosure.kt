@@ -14,8 +14,8 @@ class PubClientGetSectionsInterAsyncClosure internal constructor(private val asy
     AsyncResponse<List<CosmosPublication>> {
 
     override fun onSuccess(result: List<CosmosPublication>?) {
-        val editions = if (result.isNullOrEmpty()) null else PubUtils.filterValidSections(result[0].sections)
-        asyncResponse.onSuccess(editions)
+        val sections = if (result.isNullOrEmpty()) null else PubUtils.filterValidSections(result[0].sections)
+        asyncResponse.onSuccess(sections)
     }
 
     override fun onFail(error: CosmosError) {

@@ -12,8 +12,8 @@ import com.galravan.sdk.core.utils.PubUtils
 class PubClientGetSectionsInterAsyncClosure2 internal constructor(private val asyncResponse: AsyncResponse<List<CosmosSection>>): AsyncResponse<List<List<CosmosSection>>> {
 
     override fun onSuccess(result: List<List<CosmosSection>>?) {
-        val articles = if (result.isNullOrEmpty()) null else PubUtils.filterValidSections(result[0])
-        asyncResponse.onSuccess(articles)
+        val sections = if (result.isNullOrEmpty()) null else PubUtils.filterValidSections(result[0])
+        asyncResponse.onSuccess(sections)
     }
 
     override fun onFail(error: CosmosError) {

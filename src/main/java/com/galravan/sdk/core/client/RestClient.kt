@@ -25,14 +25,13 @@ import timber.log.Timber
  */
 internal class RestClient(val config: CosmosCoreConfig) {
     val basePath by lazy {
-        var builder = Uri.parse(config.baseUrl).buildUpon()
+        Uri.parse(config.baseUrl).buildUpon()
                 .appendPath("$API_VERSION_URL_PREFIX${config.apiVersion}")
-        builder.build().toString()
+                .build().toString()
     }
 
     private val baseM3U8FilePath by lazy {
-        var builder = Uri.parse(config.baseM3U8FileUrl).buildUpon()
-        builder.build().toString()
+        Uri.parse(config.baseM3U8FileUrl).buildUpon().build().toString()
     }
 
     companion object {
@@ -117,7 +116,7 @@ internal class RestClient(val config: CosmosCoreConfig) {
      * @param asyncCompleted the callback after API finished
      */
     fun requestAsync(call: Call, asyncCompleted: AsyncCompleted) {
-        _requestAsync(call, asyncCompleted as AsyncResponse<Any?>, null)
+        _requestAsync(call, asyncCompleted, null)
     }
 
     /**
@@ -134,7 +133,7 @@ internal class RestClient(val config: CosmosCoreConfig) {
     private fun <T> _requestAsync(call: Call, asyncResponse: AsyncResponse<T>, serializer: CosmosSerializer<T>?) {
         call.enqueue(object: okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
-                Timber.w(e, "_requestAsync: onFailure, ${"Rest IO failure"}")
+                Timber.w(e, "_requestAsync: onFailure, Rest IO failure")
                 val error = RestUtils.getCosmosError(null, errorSerializer, e.message, "Rest IO failure")
                 asyncResponse.onFail(error)
             }
@@ -145,11 +144,11 @@ internal class RestClient(val config: CosmosCoreConfig) {
 
                 var responseBody: String? = null
                 var failureMessage: String? = response.message
-                val contentEncoding: String? = response.headers?.get("Content-Encoding")
+                val contentEncoding: String? = response.headers["Content-Encoding"]
                 if (contentEncoding != null && contentEncoding == "gzip") {
                     try {
-                        val gzippedReponseBody = response.body?.source()!!
-                        val unzippedResponse = GzipSource(gzippedReponseBody).buffer()
+                        val gzippedResponseBody = response.body?.source()!!
+                        val unzippedResponse = GzipSource(gzippedResponseBody).buffer()
                         responseBody = unzippedResponse.readUtf8()
                         Timber.d("response body")
                     } catch (e: IOException) {
@@ -169,7 +168,7 @@ internal class RestClient(val config: CosmosCoreConfig) {
                             else throw RuntimeException("response serializer is null")
                         asyncResponse.onSuccess(responseData)
                     } catch (e: Throwable) {
-                        Timber.w(e, "_requestAsync: onResponse, ${"Response parsing failed"}")
+                        Timber.w(e, "_requestAsync: onResponse, Response parsing failed")
                         val error = RestUtils.getCosmosError(null, errorSerializer, e.message, "Response parsing failed")
                             .copy(
                                 decodingErrorURL = response.request.url.toUrl().toString(),
@@ -224,7 +223,7 @@ internal class RestClient(val config: CosmosCoreConfig) {
     fun requestM3u8File(call: Call, asyncResponse: AsyncResponse<String>) {
         call.enqueue(object : okhttp3.Callback {
             override fun onFailure(call: Call, e: IOException) {
-                Timber.w(e, "_requestAsync: onFailure, ${"Rest IO failure"}")
+                Timber.w(e, "_requestAsync: onFailure, Rest IO failure")
                 val error = RestUtils.getCosmosError(null, errorSerializer, e.message, "Rest IO failure")
                 asyncResponse.onFail(error)
             }

@@ -21,7 +21,7 @@ data class CosmosCoBrandData(val isLive: Boolean? = false,
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(if (isLive!!) 1 else 0)
+            parcel.writeInt(if (isLive) 1 else 0)
         }
         parcel.writeString(currentPublication)
         parcel.writeStringList(publicationsList)
@@ -29,8 +29,8 @@ data class CosmosCoBrandData(val isLive: Boolean? = false,
             parcel.writeInt(0)
         } else {
             parcel.writeInt(1)
-            parcel.writeInt(publicationLogos!!.size)
-            publicationLogos?.forEach { parcel.writeInt(it) }
+            parcel.writeInt(publicationLogos.size)
+            publicationLogos.forEach { parcel.writeInt(it) }
         }
     }
 

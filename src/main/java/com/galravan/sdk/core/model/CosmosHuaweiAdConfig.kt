@@ -1,7 +1,7 @@
 package com.galravan.sdk.core.model
 
 data class CosmosHuaweiAdConfig(
-    val interstialAdId: String?,
+    val interstitialAdId: String?,
     val bannerAdId_1: String?,
     val bannerAdId_2: String?,
     val blockAdId: String?,

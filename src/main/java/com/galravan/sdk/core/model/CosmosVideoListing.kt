@@ -22,13 +22,13 @@ data class CosmosVideoListing(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (aggregate != null) {
             parcel.writeInt(1)
-            parcel.writeInt(if (aggregate!!) 1 else 0)
+            parcel.writeInt(if (aggregate) 1 else 0)
         } else {
             parcel.writeInt(0)
         }
         if (image != null) {
             parcel.writeInt(1)
-            image!!.writeToParcel(parcel, 0)
+            image.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }

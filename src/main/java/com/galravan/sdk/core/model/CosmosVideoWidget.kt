@@ -18,7 +18,7 @@ data class CosmosVideoWidget(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         if (data != null) {
             parcel.writeInt(1)
-            data!!.writeToParcel(parcel, 0)
+            data.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }

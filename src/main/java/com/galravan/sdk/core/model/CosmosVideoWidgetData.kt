@@ -26,13 +26,13 @@ data class CosmosVideoWidgetData(
         parcel.writeString(share_url)
         if (meta != null) {
             parcel.writeInt(1)
-            meta!!.writeToParcel(parcel, 0)
+            meta.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }
         if (listing != null) {
             parcel.writeInt(1)
-            listing!!.writeToParcel(parcel, 0)
+            listing.writeToParcel(parcel, 0)
         } else {
             parcel.writeInt(0)
         }

@@ -13,7 +13,7 @@ object ArticleListUtils {
     fun getHuaweiAdConfig(context: Context): CosmosHuaweiAdConfig {
         val adUnitId = context.getString(if (AppUtils.enableTestAds) R.string.ad_unit_test else R.string.ad_unit_id_live)
         return CosmosHuaweiAdConfig(
-            interstialAdId = adUnitId,
+            interstitialAdId = adUnitId,
             bannerAdId_1 = adUnitId,
             bannerAdId_2 = adUnitId,
             blockAdId = adUnitId,

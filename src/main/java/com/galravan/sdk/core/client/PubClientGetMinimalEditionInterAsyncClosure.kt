@@ -7,7 +7,7 @@ import com.galravan.sdk.core.model.CosmosError
 /**
  * A class used as intermediary for transforming the array resulted in returning the first item in the array only
  */
-class PubClientGetMinimalEditionWithKeyInterAsyncClosure internal constructor(private val asyncResponse: AsyncResponse<CosmosEdition>): AsyncResponse<List<CosmosEdition>> {
+class PubClientGetMinimalEditionInterAsyncClosure internal constructor(private val asyncResponse: AsyncResponse<CosmosEdition>): AsyncResponse<List<CosmosEdition>> {
 
     override fun onSuccess(result: List<CosmosEdition>?) {
         asyncResponse.onSuccess(if (result.isNullOrEmpty()) null else result[0])
