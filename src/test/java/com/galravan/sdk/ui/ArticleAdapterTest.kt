@@ -137,7 +137,7 @@ class ArticleAdapterTest {
             .map { (articleView as RecyclerView).getChildViewHolder(articleView.getChildAt(it)) }
             .filterIsInstance<ArticleAccordionHolder>().single()
         assertFalse(accordion.expandableLayout.isExpanded)
-        accordion.accordianItem!!.performClick()
+        accordion.accordionItem!!.performClick()
         layOut(articleView)
         assertTrue(accordion.expandableLayout.isExpanded)
         assertTrue(texts(accordion.itemView).any { it.contains("The first contracts will be awarded in February.") })
@@ -214,7 +214,7 @@ class ArticleAdapterTest {
 
         // one style attribute goes at a time: the markup between two of them stays
         assertEquals("<p >a</p><p style=\"color:blue;\">b</p>",
-            ArticleUtils.htmlWigetStyleRemoval("<p style=\"color:red;\">a</p><p style=\"color:blue;\">b</p>"))
+            ArticleUtils.htmlWidgetStyleRemoval("<p style=\"color:red;\">a</p><p style=\"color:blue;\">b</p>"))
 
         // a cut-off intent link is let go, not thrown
         UiUtils.gotoAppWithPredefinedIntent("intent://scan/#Intent;scheme=zxing;package=com.example", activity)

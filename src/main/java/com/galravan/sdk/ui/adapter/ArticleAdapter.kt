@@ -142,7 +142,7 @@ class ArticleAdapter(private val articleType: ArticleType,
     init {
         if (publicationToRelatedArticleLayoutResource != null) {
             for (publicationRelatedArticleLayoutResourcePair in publicationToRelatedArticleLayoutResource.entries) {
-                relatedArticleTypeToPublication[calcRelatedArticleViewType(publicationRelatedArticleLayoutResourcePair.value!!)] = publicationRelatedArticleLayoutResourcePair.key
+                relatedArticleTypeToPublication[calcRelatedArticleViewType(publicationRelatedArticleLayoutResourcePair.value)] = publicationRelatedArticleLayoutResourcePair.key
             }
         }
     }
@@ -207,13 +207,13 @@ class ArticleAdapter(private val articleType: ArticleType,
 
     private fun getArticleWithAdDisplayType(position: Int) : Int {
         return if (article?.image_header == null && widgets.isNotEmpty()) {
-            if (widgets[0].type == "image") {
-                getDisplayType(position, 1)
+            if (widgets[FIRST_WIDGET].type == "image") {
+                getDisplayType(position, POSITION_HEADER_AD)
             } else {
-                getDisplayType(position, 0)
+                getDisplayType(position, POSITION_HEADER)
             }
         } else {
-            getDisplayType(position, 0)
+            getDisplayType(position, POSITION_HEADER)
         }
     }
 
@@ -261,7 +261,7 @@ class ArticleAdapter(private val articleType: ArticleType,
                     TYPE_EMPTY_FULL
                 }
             } else {
-                if (isArticleDefaultDisplay) getDisplayType(position, 0)
+                if (isArticleDefaultDisplay) getDisplayType(position, POSITION_HEADER)
                 else getArticleWithAdDisplayType(position)
             }
 
@@ -277,15 +277,13 @@ class ArticleAdapter(private val articleType: ArticleType,
                     TYPE_HEADER -> {
                         val adId = ArticleUtils.getAdUnitId(adUnitId, article) ?: adUnitId
                         Timber.d("adId from articleAdapter: $adId, $adUnitId & article: ${article?.articleSection}")
-                        val articleHeaderHolder =
-                                ArticleHeaderHolder.newInstance(parentView, articleType, theme,
-                                        publicationToHeaderLayoutResource?.get(headerViewTypePublication)
-                                        , authorPrefix, authorPrefixText, adId, isArticleDefaultDisplay,
-                                        dateLanguage,
-                                        dateFormatString, datePrefix, showUpdatedTime,
-                                        *arrayOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE))
-
-                         articleHeaderHolder   }
+                        ArticleHeaderHolder.newInstance(parentView, articleType, theme,
+                                publicationToHeaderLayoutResource?.get(headerViewTypePublication)
+                                , authorPrefix, authorPrefixText, adId, isArticleDefaultDisplay,
+                                dateLanguage,
+                                dateFormatString, datePrefix, showUpdatedTime,
+                                *arrayOf(AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE))
+                    }
                     TYPE_EMPTY_FULL -> {
                         val resources = parentView.resources
                         val emptyTitle = resources.getString(R.string.no_article_title)
@@ -424,7 +422,7 @@ class ArticleAdapter(private val articleType: ArticleType,
             holder.update(article, listInfo)
 
             if (holder is ArticleHeaderHolder) {
-                holder.auhorView.setOnClickListener(object : View.OnClickListener {
+                holder.authorView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         article?.author?.let { onAuthorClickListener?.onClick(it) }
                     }
@@ -448,7 +446,7 @@ class ArticleAdapter(private val articleType: ArticleType,
 
             // Full-screen embeds (amuselabs, 24liveblog) skip the offline overlay
             val html: String? = widget.data?.meta?.html ?: widget.data?.html
-            val isCrossword: Boolean = !html.isNullOrEmpty() &&
+            val isFullScreenHtml: Boolean = !html.isNullOrEmpty() &&
                     (html.contains("amuselabs.com") || html.contains("v.24liveblog.com"))
             holder.update(widget)
             if(holder is ArticleStubWidgetHolder){
@@ -473,7 +471,7 @@ class ArticleAdapter(private val articleType: ArticleType,
 
             if(holder is OnlineSensitiveViewHolder) {
                 val offlineView = holder.itemView
-                setViewForNetworkConnection(holder, offlineView, position, isCrossword)
+                setViewForNetworkConnection(holder, offlineView, position, isFullScreenHtml)
             }
         }
         else if(holder is EmptyStateHolder) {

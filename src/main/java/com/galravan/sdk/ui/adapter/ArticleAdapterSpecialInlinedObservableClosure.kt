@@ -14,10 +14,7 @@ internal class ArticleAdapterSpecialInlinedObservableClosure(
 ) : ObservableProperty<CosmosArticle?>(initial) {
 
 	override fun afterChange(property: KProperty<*>, oldValue: CosmosArticle?, newValue: CosmosArticle?) {
-		val newArticle = newValue as CosmosArticle?
-		val oldArticle = oldValue as CosmosArticle?
-
-		adapter.widgets = adapter.getFilteredArticleWidgets(newArticle, adapter.removePubsFromRelatedWidgets)
+		adapter.widgets = adapter.getFilteredArticleWidgets(newValue, adapter.removePubsFromRelatedWidgets)
 		adapter.hasValidData = true
 	}
 }

@@ -22,7 +22,7 @@ import timber.log.Timber
 
 internal class ArticleSummaryAdapter(
     private val onClickListener: OnClickListener<CosmosArticleSummary>,
-    private val interScrollerClickListerner: OnClickListener<Boolean>?,
+    private val interScrollerClickListener: OnClickListener<Boolean>?,
     private val interScrollerImpressionListener: OnClickListener<Boolean>?,
     //Whether to make the first article big
     private var bigFirstArticle: Boolean,
@@ -87,9 +87,9 @@ internal class ArticleSummaryAdapter(
         get() = if (hasHeader) 1 else 0
 
     private var smallViewTypeToPublication = mutableMapOf<Int, String>(TYPE_SMALL_SUMMARY_DEFAULT to DEFAULT_PUB)
-    private var bigViewTypePublication = mutableMapOf<Int, String>(TYPE_BIG_SUMMARY to DEFAULT_PUB)
+    private var bigViewTypeToPublication = mutableMapOf<Int, String>(TYPE_BIG_SUMMARY to DEFAULT_PUB)
 
-    private var bigArticleMap = mutableListOf<Int>()
+    private var bigArticlePositions = mutableListOf<Int>()
     private var nextBigArticleSummaryPos: Int = 21
 
     init {
@@ -98,7 +98,7 @@ internal class ArticleSummaryAdapter(
         }
 
         publicationToBigSummaryLayoutResource?.forEach { (key, value) ->
-            bigViewTypePublication[calcBigViewType(value)] = key
+            bigViewTypeToPublication[calcBigViewType(value)] = key
         }
     }
 
@@ -181,14 +181,12 @@ internal class ArticleSummaryAdapter(
                     // the positions up to this one are worked out once, however often the list asks
                     while (it > 1 && nextBigArticleSummaryPos < pos) {
                         nextBigArticleSummaryPos += (it - 1)
-                        bigArticleMap.add(nextBigArticleSummaryPos)
+                        bigArticlePositions.add(nextBigArticleSummaryPos)
                     }
-                    val nextBigArticleBool =
-                        bigArticleMap.contains(nextBigArticleSummaryPos)
                 }
                 //If we need to show a big view article
                 if ((!onlyShowSmallArticleView && pos == 0 && bigFirstArticle) ||
-                    (!onlyShowSmallArticleView && UiUtils.isSummaryPositionFeaturedArticle(pos, bigArticleMap))) {
+                    (!onlyShowSmallArticleView && UiUtils.isSummaryPositionFeaturedArticle(pos, bigArticlePositions))) {
                     getPubBigViewType(articles[pos].publication?.id)
                 } else {
                     //Otherwise display the article summary in small form
@@ -199,7 +197,7 @@ internal class ArticleSummaryAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        Timber.d("onCreateViewHolder: viewType = $viewType, smallViewTypeToPublication.keys = ${smallViewTypeToPublication.keys}, , bigVieWTypeToPublication.keys = ${bigViewTypePublication.keys}")
+        Timber.d("onCreateViewHolder: viewType = $viewType, smallViewTypeToPublication.keys = ${smallViewTypeToPublication.keys}, , bigVieWTypeToPublication.keys = ${bigViewTypeToPublication.keys}")
         return when (viewType) {
             TYPE_HEADER -> {
                 HeaderHolder.newInstance(parent, theme, headerBackgroundColour, headerTextColour)
@@ -217,8 +215,8 @@ internal class ArticleSummaryAdapter(
                     theme
                 )
             }
-            TYPE_BIG_SUMMARY, in bigViewTypePublication.keys -> {
-                val pubId = bigViewTypePublication[viewType]
+            TYPE_BIG_SUMMARY, in bigViewTypeToPublication.keys -> {
+                val pubId = bigViewTypeToPublication[viewType]
                 ArticleSummaryHolder.newInstance(
                     parent,
                     true,
@@ -258,17 +256,16 @@ internal class ArticleSummaryAdapter(
             }
             in TYPE_BIG_SUMMARY..TYPE_SMALL_SUMMARY_DEFAULT,
             in smallViewTypeToPublication.keys,
-            in bigViewTypePublication.keys -> {
+            in bigViewTypeToPublication.keys -> {
                 val articlePos = getSummaryPosition(position)
-                val article = articles[articlePos]
-                val articleSummary = article
+                val articleSummary = articles[articlePos]
                 val articleSummaryViewHolder = holder as ArticleSummaryHolder
                 val adConfig = articleSummary.adConfig
 
                 val nativeAdPlacement =
                     UiUtils.isSmallSummaryBeforeBigSummary(
                         position,
-                        bigArticleMap
+                        bigArticlePositions
                     )
 
                 //Get correct ad Id if Huawei ads are used
@@ -316,7 +313,7 @@ internal class ArticleSummaryAdapter(
                 }
 
                 articleSummaryViewHolder.interscollerAdContainer?.setOnClickListener {
-                    interScrollerClickListerner?.onClick(true)
+                    interScrollerClickListener?.onClick(true)
                 }
 
                 articleSummaryViewHolder.authorNameView?.setOnClickListener {
@@ -326,8 +323,7 @@ internal class ArticleSummaryAdapter(
                 }
             }
             else -> {
-                val msg = "onBindViewHolder: ViewHolder type $viewType is not supported"
-                throw RuntimeException(msg)
+                throw RuntimeException("onBindViewHolder: ViewHolder type $viewType is not supported")
             }
         }
     }

@@ -55,7 +55,7 @@ internal class AuthorPageAdapter(
         private const val DEFAULT_PUB = "default"
 
 
-        private fun calcSmallViewType(resource: Int) = resource + 4
+        private fun calcSmallViewType(resource: Int) = resource + TYPE_SMALL_SUMMARY_DEFAULT
     }
 
     var errorMessage: String? = null

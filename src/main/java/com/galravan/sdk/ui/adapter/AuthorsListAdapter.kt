@@ -17,7 +17,7 @@ internal class AuthorsListAdapter(
     private val emptyAuthorsTitle: String,
     private val emptyAuthorsMsg: String,
     private val emptyAuthorsIcon: Int,
-    private val emptyStateNotInternetMsg: String,
+    private val emptyStateNoInternetMsg: String,
     private val showCustomNoInternet: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -58,7 +58,7 @@ internal class AuthorsListAdapter(
             emptyMsg = emptyAuthorsMsg,
             iconRes = emptyAuthorsIcon,
             tintEmptyStateIcon = true,
-            emptyStateNoInternetMsg = emptyStateNotInternetMsg,
+            emptyStateNoInternetMsg = emptyStateNoInternetMsg,
             showCustomNoInternet = showCustomNoInternet,
             theme = theme,
             fullScreen = true

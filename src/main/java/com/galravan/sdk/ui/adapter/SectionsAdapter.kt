@@ -29,7 +29,7 @@ class SectionsAdapter(
         private val emptySectionsTitle: String,
         private val emptySectionsMsg: String,
         @DrawableRes private val emptySectionIcon: Int,
-        private val emptyStateNotInternetMsg: String,
+        private val emptyStateNoInternetMsg: String,
         private val tintEmptyStateIcon: Boolean,
         private val showCustomNoInternet: Boolean = false,
         @LayoutRes private val sectionHolderLayoutRes: Int? = null
@@ -87,7 +87,7 @@ class SectionsAdapter(
                 emptySectionsTitle,
                 emptySectionsMsg,
                 emptySectionIcon,
-                emptyStateNotInternetMsg,
+                emptyStateNoInternetMsg,
                 tintEmptyStateIcon,
                 showCustomNoInternet,
             fullScreen = true,

@@ -6,8 +6,8 @@ import io.reactivex.subjects.PublishSubject
 object OnClearPastEditionsClickedBus {
     private val publisher = PublishSubject.create<Boolean>()
 
-    fun publish(clearAccounts: Boolean) {
-        publisher.onNext(clearAccounts)
+    fun publish(clearPastEditions: Boolean) {
+        publisher.onNext(clearPastEditions)
     }
 
     fun listen(): Observable<Boolean> = publisher.hide()

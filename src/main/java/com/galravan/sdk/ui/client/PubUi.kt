@@ -223,9 +223,8 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                     val mutableCurrentOrderList = currentAuthorsList.toMutableList()
                     val insertionPoint = mutableCurrentOrderList.size
                     mutableCurrentOrderList.addAll(newAuthorsList)
-                    val newArticleSummaries = mutableCurrentOrderList
 
-                    authorsAdapter.authorsList = newArticleSummaries
+                    authorsAdapter.authorsList = mutableCurrentOrderList
                     authorsAdapter.notifyItemRangeInserted(insertionPoint, newAuthorsList.size)
                 }
             }
@@ -340,13 +339,10 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
                            showUpdatedTime: Boolean, showCustomNoInternet: Boolean): RecyclerView {
         val rootView = LayoutInflater.from(activity).inflate(com.galravan.sdk.ui.R.layout.layout_article_summary, null) as RecyclerView
 
-        var linearLayoutManager: LinearLayoutManager
-
         val adapter = ArticleSummaryAdapter(articleClickListener,interScrollerClickListener, interScrollerImpressionListener, bigFirstArticle, headerTitle,headerBackgroundColour,headerTextColour,emptyStateTitle, emptyStateMessage, emptyStateIcon,emptyStateNoInternetMsg,tintEmptyStateIcon, uiConfig, getTreatment, getArticleSummaryBackground, publisherToSmallSummaryLayoutResource, publisherToBigLayoutLayoutResource, everyNthArticleToBeFeaturedArticle, onlyShowSmallArticleView, articleSummaryImagePlaceHolderRes, adUnitId, activity, linkUrlPrefix, linkPackageName, onAuthorClickListener, enableFreelabel, adSizeMap, huaweiAdConfig,
         hasBigSummaryCaptionView, showUpdatedTime = showUpdatedTime, showCustomNoInternet = showCustomNoInternet)
         rootView.adapter = adapter
-        linearLayoutManager = LinearLayoutManager(activity)
-        rootView.layoutManager = linearLayoutManager
+        rootView.layoutManager = LinearLayoutManager(activity)
         adapter.notifyDataSetChanged()
         return rootView
     }
@@ -386,12 +382,11 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as ArticleSummaryAdapter
-            val nuArticleSummaries = nuArticles
             val end = articleSummaryAdapter.articles.size
-            if (!(nuArticleSummaries == articleSummaryAdapter.articles && articleSummaryAdapter.hasValidData)) {
+            if (!(nuArticles == articleSummaryAdapter.articles && articleSummaryAdapter.hasValidData)) {
                 val currentOrderAtAdapter = articleSummaryAdapter.articlesOffset
                 val mutableCurrentOrderList = articleSummaryAdapter.articles.toMutableList()
-                mutableCurrentOrderList.addAll(currentOrderAtAdapter,nuArticleSummaries)
+                mutableCurrentOrderList.addAll(currentOrderAtAdapter,nuArticles)
                 val initialSet = ArticleUtils.filterHiddenArticlesFromList(mutableCurrentOrderList).toMutableList()
 
                 // Keep the first article per slug, or per pub_url when the slug is empty
@@ -572,12 +567,10 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         val rootView = LayoutInflater.from(activity).inflate(com.galravan.sdk.ui.R.layout.layout_article_summary, null) as RecyclerView;
 
         rootView.setBackgroundColor(uiConfig.colorBackground)
-        var linearLayoutManager: LinearLayoutManager
 
         val adapter = AuthorPageAdapter(articleClickListener, author, emptyStateTitle, emptyStateMessage, emptyStateIcon, emptyStateNoInternetMsg,uiConfig, getTreatment, getArticleSummaryBackground, publisherToSmallSummaryLayoutResource, articleSummaryImagePlaceHolderRes, bigAdLayoutResource, smallAdLayoutResource, adUnitId, activity, linkUrlPrefix, linkPackageName,enableFreelabel, huaweiAdConfig, hasBigSummaryCaptionView, showCustomNoInternet = showCustomNoInternet)
         rootView.adapter = adapter
-        linearLayoutManager = LinearLayoutManager(activity)
-        rootView.layoutManager = linearLayoutManager
+        rootView.layoutManager = LinearLayoutManager(activity)
         adapter.notifyDataSetChanged()
         return rootView
     }
@@ -594,8 +587,7 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
             val appendStart = mutableCurrentOrderList.size
 
             mutableCurrentOrderList.addAll(nuArticles)
-            val newArticlesList = mutableCurrentOrderList
-            articleSummaryAdapter.articles = newArticlesList
+            articleSummaryAdapter.articles = mutableCurrentOrderList
             val articlesOffset = articleSummaryAdapter.articlesOffset
 
             Timber.tag(LOG_TAG).d("appendArticlesView: appendStart = $appendStart, newSize = ${nuArticles.size}, articlesOffset = $articlesOffset")
@@ -615,17 +607,15 @@ class PubUi internal constructor(private val uiConfig: CosmosUiConfig, private v
         Timber.tag(LOG_TAG).d("updateArticleListView")
         articleSummaryListRecyclerView?.let { articleSummaryList ->
             val articleSummaryAdapter = articleSummaryList.adapter as AuthorPageAdapter
-            val nuArticleSummaries = nuArticles
             val end = articleSummaryAdapter.articles.size
-            if (!(nuArticleSummaries == articleSummaryAdapter.articles && articleSummaryAdapter.hasValidData)) {
+            if (!(nuArticles == articleSummaryAdapter.articles && articleSummaryAdapter.hasValidData)) {
                 val currentOrderAtAdapter = articleSummaryAdapter.articlesOffset
                 val mutableCurrentOrderList = articleSummaryAdapter.articles.toMutableList()
-                mutableCurrentOrderList.addAll(currentOrderAtAdapter,nuArticleSummaries)
-                val initialSet = mutableCurrentOrderList
+                mutableCurrentOrderList.addAll(currentOrderAtAdapter,nuArticles)
 
                 // Keep the first article per slug, or per pub_url when the slug is empty
                 val set = HashSet<String?>()
-                val newInitialList = initialSet.filter { set.add(if(it.slug.isNotEmpty()) it.slug else it.pub_url) }
+                val newInitialList = mutableCurrentOrderList.filter { set.add(if(it.slug.isNotEmpty()) it.slug else it.pub_url) }
                 articleSummaryAdapter.articles = newInitialList
                 articleSummaryAdapter.notifyItemRangeInserted(currentOrderAtAdapter , newInitialList.size - end)
             }

@@ -115,8 +115,8 @@ class CommentsFragment : Fragment() {
     }
 
     fun setUpAndLoadComments() {
-        val htmlError = getDisqusThread(commentsMeta)
-        UiUtils.loadHtmlData(commentsWebview, htmlError, "text/html")
+        val disqusThreadHtml = getDisqusThread(commentsMeta)
+        UiUtils.loadHtmlData(commentsWebview, disqusThreadHtml, "text/html")
     }
 
     fun slugIfArticleIsDeepLink(action: String?, data: String?): String? {

@@ -93,9 +93,7 @@ class EmptyStateFragment : Fragment() {
         ): EmptyStateFragment {
             val fragment = EmptyStateFragment()
             val args = Bundle()
-            theme.let {
-                args.putParcelable(THEME_KEY, theme)
-            }
+            args.putParcelable(THEME_KEY, theme)
             args.putString(EMPTY_NO_INTERNET_MESSAGE, emptyStateNoInternetMsg)
             args.putString(EMPTY_MESSAGE, emptyMsg)
             args.putString(ERROR_MESSAGE, errorMsg)

@@ -20,7 +20,7 @@ class FontSettingsFragment : Fragment() {
 
     private var theme: CosmosUiConfig? = null
     private var _binding: FragmentFontSettingsBinding? = null
-    private var settingsFragmentBg: ConstraintLayout? = null
+    private var fontSettingsBg: ConstraintLayout? = null
     private var seekbar: SeekBar? = null
     private var fontSettingsFontTitle: TextView? = null
     private var fontSettingsPreviewTitle: TextView? = null
@@ -44,13 +44,11 @@ class FontSettingsFragment : Fragment() {
         this.theme = theme
         val previousFontSize =
             arguments?.get(KEY_FONT_SIZE) as CosmosUiConfig.FontSizes
-        previousFontSize.let {
-            theme?.let { t ->
-                setUpViews(view, t)
-            }
-            seekbar?.progress = UiUtils.getIntSizeForFontSize(previousFontSize)
-            setPreviewTextSize(previousFontSize)
+        theme?.let { t ->
+            setUpViews(view, t)
         }
+        seekbar?.progress = UiUtils.getIntSizeForFontSize(previousFontSize)
+        setPreviewTextSize(previousFontSize)
         seekbar?.setOnSeekBarChangeListener(
             object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
@@ -86,8 +84,8 @@ class FontSettingsFragment : Fragment() {
     }
 
     private fun setUpViews(view: View, theme: CosmosUiConfig) {
-        settingsFragmentBg = binding.fontSettingsBg
-        settingsFragmentBg?.setBackgroundColor(theme.colorBackground)
+        fontSettingsBg = binding.fontSettingsBg
+        fontSettingsBg?.setBackgroundColor(theme.colorBackground)
         seekbar = binding.fontSeekbar
         seekbar?.progressDrawable?.setColorFilter(theme.colorAccent, PorterDuff.Mode.MULTIPLY)
         seekbar?.thumb?.setColorFilter(theme.colorAccent, PorterDuff.Mode.MULTIPLY)

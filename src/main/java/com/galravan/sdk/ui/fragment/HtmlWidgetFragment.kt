@@ -68,7 +68,7 @@ internal class HtmlWidgetFragment: Fragment() {
     }
     var html = htmlString?.replace("src=\"//", "src=\"https://")
 
-    html = ArticleUtils.htmlWigetStyleRemoval(html)
+    html = ArticleUtils.htmlWidgetStyleRemoval(html)
 
     val webProgress = binding.webProgress
     theme?.let {

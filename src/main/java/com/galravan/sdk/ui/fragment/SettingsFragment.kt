@@ -178,8 +178,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         signInBtn?.setOnPreferenceClickListener {
             if (!isLoggedIn) {
                 activity?.let {
-                    settingsConfig?.loginIntentTargetClass?.let { activity ->
-                        AuthUtils.gotoAuth(it, activity)
+                    settingsConfig?.loginIntentTargetClass?.let { loginTargetClass ->
+                        AuthUtils.gotoAuth(it, loginTargetClass)
                     }
                 }
             } else {

@@ -39,8 +39,8 @@ class YouTubePlayerFragment : Fragment() {
     private var videoTitleSide: TextView? = null
     private var videoSection: TextView? = null
     private var youTubePlayerView: YouTubePlayerView? = null
-    private var initYouTubePlayer: YouTubePlayer? = null
-    private val applyConstraintSet = ConstraintSet()
+    private var player: YouTubePlayer? = null
+    private val minimizedConstraintSet = ConstraintSet()
     private val resetConstraintSet = ConstraintSet()
 
     var goToArticleObservable: Subject<Long> = PublishSubject.create()
@@ -82,7 +82,7 @@ class YouTubePlayerFragment : Fragment() {
         youTubePlayerView?.addYouTubePlayerListener(youtubePlayerListener)
 
         resetConstraintSet.clone(videoConstraintLayout)
-        applyConstraintSet.clone(context, R.layout.fragment_youtube_player_minimized)
+        minimizedConstraintSet.clone(context, R.layout.fragment_youtube_player_minimized)
 
         setClickListeners()
         updateVideoRotation(view)
@@ -145,7 +145,7 @@ class YouTubePlayerFragment : Fragment() {
                 TransitionManager.beginDelayedTransition(videoConstraintLayout, this)
             }
 
-            applyConstraintSet.applyTo(videoConstraintLayout)
+            minimizedConstraintSet.applyTo(videoConstraintLayout)
         } else {
             val orientation = context?.resources?.configuration?.orientation
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -184,9 +184,9 @@ class YouTubePlayerFragment : Fragment() {
         selectedVideoId = videoId
         selectedVideoId?.let {
             if (playing) {
-                initYouTubePlayer?.loadVideo(it, lastPosition)
+                player?.loadVideo(it, lastPosition)
             } else {
-                initYouTubePlayer?.cueVideo(it, lastPosition)
+                player?.cueVideo(it, lastPosition)
             }
         }
     }
@@ -224,7 +224,7 @@ class YouTubePlayerFragment : Fragment() {
     private val youtubePlayerListener = object : AbstractYouTubePlayerListener() {
         override fun onReady(youTubePlayer: YouTubePlayer) {
             super.onReady(youTubePlayer)
-            initYouTubePlayer = youTubePlayer
+            player = youTubePlayer
             updateVideo(selectedVideoId)
         }
 

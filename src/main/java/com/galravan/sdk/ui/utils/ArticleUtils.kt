@@ -220,7 +220,7 @@ object ArticleUtils {
 
         val filteredArticles = mutableListOf<CosmosArticleSummary>()
         articleList.forEach {
-            if (it.hide_in_app != null && !it.hide_in_app!!) {
+            if (it.hide_in_app != null && !it.hide_in_app) {
                 filteredArticles.add(it)
             }
         }
@@ -256,14 +256,14 @@ object ArticleUtils {
         }
 
         return if (edition != null && !embeddedEditionSummary.isNullOrEmpty()) {
-            val computedlist =
-                embeddedEditionSummary.let { innerIt ->
+            val computedList =
+                embeddedEditionSummary.let { summaries ->
                     //applies filters to calculated article lists such as advert filtering
-                    filterHiddenArticlesFromList(innerIt).map { summary ->
+                    filterHiddenArticlesFromList(summaries).map { summary ->
                         PubUtils.articleFromSummary(article = summary)
                     }
                 }
-            edition.copy(embedded_articles_list_compute = computedlist)
+            edition.copy(embedded_articles_list_compute = computedList)
         } else {
             null
         }
@@ -359,7 +359,7 @@ object ArticleUtils {
         )
     }
 
-    val LOG_TAG: String by lazy { "${ArticleUtils::class.java.simpleName}" }
+    val LOG_TAG: String by lazy { ArticleUtils::class.java.simpleName }
 
     fun getFullDateTimeString(time: Long, language: String?, dateFormat: String?): String {
         val date = Date(time)
@@ -387,15 +387,15 @@ object ArticleUtils {
         SimpleDateFormat("d MMM yyyy", Locale.getDefault())
     }
 
-    private fun getLanguageFormattedDateString(time: Long, language: String, isLive: Boolean, dateFormat: String?): String {
+    private fun getLanguageFormattedDateString(time: Long, language: String, withTime: Boolean, dateFormat: String?): String {
         val date = Date(time)
-        val languageFormattedDateFormatter = SimpleDateFormat(getDateFormatString(dateFormat, isLive), Locale(language))
+        val languageFormattedDateFormatter = SimpleDateFormat(getDateFormatString(dateFormat, withTime), Locale(language))
         return languageFormattedDateFormatter.format(date)
     }
 
-    private fun getDateFormatString(dateFormat: String?, isLive: Boolean): String? =
+    private fun getDateFormatString(dateFormat: String?, withTime: Boolean): String? =
         if (dateFormat.isNullOrEmpty()) {
-            if (!isLive) {
+            if (!withTime) {
                 "d MMM yyyy"
             } else {
                 "d MMM yyyy - HH:mm"
@@ -442,10 +442,9 @@ object ArticleUtils {
         } else 0
 
     // Removes the first inline style attribute matched in the html
-    fun htmlWigetStyleRemoval(html: String?): String? {
+    fun htmlWidgetStyleRemoval(html: String?): String? {
         var strippedHtmlWidget = html
-        val htmlRegexPattern = HTML_WIDGET_STYLE_REGEX
-        val pattern: Pattern = Pattern.compile(htmlRegexPattern)
+        val pattern: Pattern = Pattern.compile(HTML_WIDGET_STYLE_REGEX)
         val matcher: Matcher = pattern.matcher(html)
         if (matcher.find()) {
             val styleClass = matcher.group()

@@ -14,6 +14,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spannable
 import android.text.SpannableString
+import android.text.format.DateUtils
 import android.text.method.LinkMovementMethod
 import android.text.style.URLSpan
 import android.text.util.Linkify
@@ -179,12 +180,12 @@ object UiUtils {
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
             intent.selector = null
-            val packagee = intent.getPackage()
+            val targetPackage = intent.getPackage()
 
             if (intent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(intent)
             } else {
-                gotoPlayStore(context, packagee)
+                gotoPlayStore(context, targetPackage)
             }
         }
     }
@@ -342,28 +343,28 @@ object UiUtils {
     }
 
     private fun linkify(text: Spannable, linkifyMask: Int): Spannable {
-        val formatted = text.getSpans(0, text.length, URLSpan::class.java)
-        val html = SpannableString(text)
-        Linkify.addLinks(html, linkifyMask)
+        val urlSpans = text.getSpans(0, text.length, URLSpan::class.java)
+        val linkified = SpannableString(text)
+        Linkify.addLinks(linkified, linkifyMask)
 
         // Linkify drops the existing url spans, so put them back
-        for (span in formatted) {
+        for (span in urlSpans) {
             val start = text.getSpanStart(span)
             val end = text.getSpanEnd(span)
-            html.setSpan(span, start, end, 0)
+            linkified.setSpan(span, start, end, 0)
         }
 
-        return html
+        return linkified
     }
 
     /**
      * Returns the Activity behind the given context, unwrapping ContextWrappers,
      * or null if there is none.
      */
-    fun scanForActivity(cont: Context?): Activity? =
-            when (cont) {
-                is Activity -> cont
-                is ContextWrapper -> scanForActivity(cont.baseContext)
+    fun scanForActivity(context: Context?): Activity? =
+            when (context) {
+                is Activity -> context
+                is ContextWrapper -> scanForActivity(context.baseContext)
                 else -> null
             }
 
@@ -528,27 +529,27 @@ object UiUtils {
 
         val timeDiffInMillis = currentTime - publishedTime
 
-        return if (timeDiffInMillis <= 60000L) {
+        return if (timeDiffInMillis <= DateUtils.MINUTE_IN_MILLIS) {
             if (TimeUnit.MILLISECONDS.toSeconds(timeDiffInMillis) > 1L) {
                 TimeUnit.MILLISECONDS.toSeconds(timeDiffInMillis).toString() + "secs ago"
             } else {
                 TimeUnit.MILLISECONDS.toSeconds(timeDiffInMillis).toString() + "sec ago"
             }
-        } else if (timeDiffInMillis <= 3600000L) {
+        } else if (timeDiffInMillis <= DateUtils.HOUR_IN_MILLIS) {
 
             if (TimeUnit.MILLISECONDS.toMinutes(timeDiffInMillis) > 1L) {
                 TimeUnit.MILLISECONDS.toMinutes(timeDiffInMillis).toString() + "mins ago"
             } else {
                 TimeUnit.MILLISECONDS.toMinutes(timeDiffInMillis).toString() + "min ago"
             }
-        } else if (timeDiffInMillis <= 86400000L) {
+        } else if (timeDiffInMillis <= DateUtils.DAY_IN_MILLIS) {
 
             if (TimeUnit.MILLISECONDS.toHours(timeDiffInMillis) > 1L) {
                 TimeUnit.MILLISECONDS.toHours(timeDiffInMillis).toString() + "hrs ago"
             } else {
                 TimeUnit.MILLISECONDS.toHours(timeDiffInMillis).toString() + "hr ago"
             }
-        } else if (timeDiffInMillis <= 604800000L) {
+        } else if (timeDiffInMillis <= DateUtils.WEEK_IN_MILLIS) {
             if (TimeUnit.MILLISECONDS.toDays(timeDiffInMillis) > 1L) {
                 TimeUnit.MILLISECONDS.toDays(timeDiffInMillis).toString() + " days ago"
             } else {
@@ -560,7 +561,7 @@ object UiUtils {
             } else {
                 (TimeUnit.MILLISECONDS.toDays(timeDiffInMillis) / 7L).toString() + " week ago"
             }
-        } else if (timeDiffInMillis <= 31449600000L) {
+        } else if (timeDiffInMillis <= DateUtils.YEAR_IN_MILLIS) {
             if (TimeUnit.MILLISECONDS.toDays(timeDiffInMillis) / 30L > 1L) {
                 (TimeUnit.MILLISECONDS.toDays(timeDiffInMillis) / 30L).toString() + " months ago"
             } else {

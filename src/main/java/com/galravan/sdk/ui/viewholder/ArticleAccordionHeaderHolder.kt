@@ -24,7 +24,7 @@ class ArticleAccordionHeaderHolder(itemView: View, theme: CosmosUiConfig) :
         }
     }
 
-    val accordianHeader: ConstraintLayout? by lazy {
+    val accordionHeader: ConstraintLayout? by lazy {
         binding.widgetAccordianHeader
     }
 
@@ -33,7 +33,7 @@ class ArticleAccordionHeaderHolder(itemView: View, theme: CosmosUiConfig) :
     }
 
     init {
-        accordianHeader?.setBackgroundColor(theme.colorBackground)
+        accordionHeader?.setBackgroundColor(theme.colorBackground)
         titleBackground?.setBackgroundColor(theme.colorBackground)
     }
 

@@ -41,7 +41,7 @@ class ArticleAccordionHolder(itemView: View, theme: CosmosUiConfig) : ArticleWid
         binding.accordionExpandableLayout
     }
 
-    val accordianItem: LinearLayout? by lazy {
+    val accordionItem: LinearLayout? by lazy {
         binding.widgetAccordianItem
     }
 
@@ -53,7 +53,7 @@ class ArticleAccordionHolder(itemView: View, theme: CosmosUiConfig) : ArticleWid
 
     init {
         expandableLayout.setBackgroundColor(theme.colorBackground)
-        accordianItem?.setBackgroundColor(theme.colorBackground)
+        accordionItem?.setBackgroundColor(theme.colorBackground)
         expandableContainerBackground?.setBackgroundColor(theme.colorBackground)
 
         arrowView = binding.accordionArrow
@@ -78,7 +78,7 @@ class ArticleAccordionHolder(itemView: View, theme: CosmosUiConfig) : ArticleWid
         titleView.text = item?.title ?: ""
         textView.text = item?.text ?: ""
 
-        accordianItem?.setOnClickListener {
+        accordionItem?.setOnClickListener {
             if (!expandableLayout.isExpanded) {
                 expandableLayout.expand()
                 arrowView?.startAnimation(genRotateArrowAnimation(true))
@@ -104,7 +104,7 @@ class ArticleAccordionHolder(itemView: View, theme: CosmosUiConfig) : ArticleWid
             ArticleAccordionHolder(createView(parentView, theme), theme)
 
         private fun genRotateArrowAnimation(isOpening: Boolean): RotateAnimation {
-            val rotateAnimation = RotateAnimation(
+            return RotateAnimation(
                 if (isOpening) 0f else 90f,
                 if (isOpening) 90f else 0f,
                 Animation.RELATIVE_TO_SELF,
@@ -115,7 +115,6 @@ class ArticleAccordionHolder(itemView: View, theme: CosmosUiConfig) : ArticleWid
                 duration = 100
                 fillAfter = isOpening
             }
-            return rotateAnimation
         }
     }
 }

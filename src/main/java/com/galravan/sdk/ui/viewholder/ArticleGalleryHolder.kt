@@ -71,10 +71,10 @@ class ArticleGalleryHolder(itemView: View, theme: CosmosUiConfig) :
                 val articleGalleryFragment = ArticleGalleryFragment.newInstance(images, theme)
                 val supportFragmentManager =
                     (itemView.context as AppCompatActivity).supportFragmentManager
-                supportFragmentManager?.beginTransaction()
-                    ?.add(android.R.id.content, articleGalleryFragment, ArticleGalleryFragment.TAG)
-                    ?.addToBackStack(null)
-                    ?.commit()
+                supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, articleGalleryFragment, ArticleGalleryFragment.TAG)
+                    .addToBackStack(null)
+                    .commit()
             }
 
         } else {

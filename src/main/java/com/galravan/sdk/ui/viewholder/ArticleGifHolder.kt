@@ -26,16 +26,16 @@ class ArticleGifHolder(itemView: View, theme: CosmosUiConfig) :
     }
 
     init {
-        webBackground?.setBackgroundColor(theme.colorBackground)
-        webContainer?.setBackgroundColor(theme.colorBackground)
+        webBackground.setBackgroundColor(theme.colorBackground)
+        webContainer.setBackgroundColor(theme.colorBackground)
     }
 
     override val onlineView: View get() = webview
 
     override fun update(widget: ProcessedWidget<*>) {
-        val gifDataRes = widget.data?.gif
+        val gifData = widget.data?.gif
         // Prefer the embed URL, fall back to the plain GIF URL
-        val embedUrl: String? = gifDataRes?.embed_url ?: gifDataRes?.url
+        val embedUrl: String? = gifData?.embed_url ?: gifData?.url
         embedUrl?.run {
             updateGif(this)
         } ?: webview.loadUrl("about:blank")

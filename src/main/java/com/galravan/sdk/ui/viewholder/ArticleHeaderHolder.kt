@@ -82,7 +82,7 @@ class ArticleHeaderHolder(
         }
     }
 
-    val auhorView : TextView by lazy {
+    val authorView : TextView by lazy {
         with(binding.headerAuthor) {
             setTextColor(theme.colorAuthor?: theme.colorMeta)
             typeface = theme.fontAuthor
@@ -127,7 +127,7 @@ class ArticleHeaderHolder(
         val LOG_TAG: String by lazy(ArticleHeaderHolderCompanionLOGTAGClosure2)
 
         fun createView(parentView: ViewGroup, layoutRes: Int? = null): View {
-            val layout =  layoutRes?.let { return@let it }?: R.layout.holder_article_header
+            val layout =  layoutRes ?: R.layout.holder_article_header
             return LayoutInflater.from(parentView.context).inflate(layout, parentView, false)
         }
 
@@ -281,12 +281,12 @@ class ArticleHeaderHolder(
         // Author
         val authorsString= article?.authorsString
         if (!isStatic && !authorsString.isNullOrEmpty()) {
-            val auhtorFullString = "${getAuthorPrefixString(authorPrefix, authorPrefixText)}$authorsString"
-            auhorView.text = auhtorFullString.trim()
-            auhorView.visibility = View.VISIBLE
+            val authorFullString = "${getAuthorPrefixString(authorPrefix, authorPrefixText)}$authorsString"
+            authorView.text = authorFullString.trim()
+            authorView.visibility = View.VISIBLE
         } else {
-            auhorView.text = ""
-            auhorView.visibility = View.GONE
+            authorView.text = ""
+            authorView.visibility = View.GONE
         }
 
 
@@ -301,11 +301,10 @@ class ArticleHeaderHolder(
             readDurationView.visibility = View.GONE
         }
 
-        val number = listInfo
-        val count = number?.position
-        val maxNumber = number?.articleCount
-        if (number != null && !isLive) {
-            numberView?.text = "Article $count " +  "of" + " $maxNumber"
+        val articlePosition = listInfo?.position
+        val articleCount = listInfo?.articleCount
+        if (listInfo != null && !isLive) {
+            numberView?.text = "Article $articlePosition " +  "of" + " $articleCount"
             numberView?.visibility = View.VISIBLE;
         } else {
              numberView?.visibility = View.GONE

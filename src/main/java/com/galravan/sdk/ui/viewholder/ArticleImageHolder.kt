@@ -137,9 +137,9 @@ constructor(
                 captionHolder.visibility = if(isCaptionVisible) View.VISIBLE else View.GONE
 
                 captionButton.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        AnimationUtils.loadAnimation(context, R.anim.caption_slide_up)?.also { animate ->
-                            captionHolder.startAnimation(animate)
+                    override fun onClick(view: View?) {
+                        AnimationUtils.loadAnimation(context, R.anim.caption_slide_up)?.also { animation ->
+                            captionHolder.startAnimation(animation)
                         }
                         captionHolder.visibility = View.VISIBLE
                         captionButton.visibility = View.GONE
@@ -148,9 +148,9 @@ constructor(
                     }
                 })
                 closeView.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        AnimationUtils.loadAnimation(context, R.anim.caption_slide_down)?.also { animate ->
-                            captionHolder.startAnimation(animate)
+                    override fun onClick(view: View?) {
+                        AnimationUtils.loadAnimation(context, R.anim.caption_slide_down)?.also { animation ->
+                            captionHolder.startAnimation(animation)
                         }
                         captionHolder.visibility = View.GONE
                         captionButton.visibility = View.VISIBLE

@@ -48,21 +48,21 @@ class ArticleInfoBlockHolder(
     }
 
     override fun update(widget: ProcessedWidget<*>) {
-        val obj = widget.data
-        val title = obj?.title
-        val descript = obj?.description
+        val data = widget.data
+        val title = data?.title
+        val description = data?.description
 
         if (title.isNullOrEmpty()) {
             titleView.visibility = View.GONE
         } else {
-            titleView.text = UiUtils.fromHtmlAndLinkify(titleView, title, 3)
+            titleView.text = UiUtils.fromHtmlAndLinkify(titleView, title, UiUtils.LINKIFY_DEFAULT)
             titleView.visibility = View.VISIBLE
         }
 
-        if (descript.isNullOrEmpty()) {
+        if (description.isNullOrEmpty()) {
             descriptView.visibility = View.GONE
         } else {
-            descriptView.text = UiUtils.fromHtmlAndLinkify(titleView, descript, 3)
+            descriptView.text = UiUtils.fromHtmlAndLinkify(titleView, description, UiUtils.LINKIFY_DEFAULT)
             descriptView.visibility = View.VISIBLE
         }
     }

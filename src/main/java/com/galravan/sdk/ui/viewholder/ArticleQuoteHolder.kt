@@ -48,23 +48,23 @@ class ArticleQuoteHolder(
     }
 
     override fun update(widget: ProcessedWidget<*>) {
-        val obj = widget.data
-        val quote = obj?.quote
-        val cite = obj?.cite
+        val data = widget.data
+        val quote = data?.quote
+        val cite = data?.cite
 
         if (quote.isNullOrEmpty()) {
             quoteView.visibility = View.GONE
         } else {
-            val q = "&ldquo; $quote &rdquo;"
-            quoteView.text = UiUtils.fromHtmlAndLinkify(quoteView, q, 3)
+            val quoteHtml = "&ldquo; $quote &rdquo;"
+            quoteView.text = UiUtils.fromHtmlAndLinkify(quoteView, quoteHtml, UiUtils.LINKIFY_DEFAULT)
             quoteView.visibility = View.VISIBLE
         }
 
         if (cite.isNullOrEmpty()) {
             citeView.visibility = View.GONE
         } else {
-            val c = "&#8211; $cite"
-            citeView.text = UiUtils.fromHtmlAndLinkify(citeView, c, 3)
+            val citeHtml = "&#8211; $cite"
+            citeView.text = UiUtils.fromHtmlAndLinkify(citeView, citeHtml, UiUtils.LINKIFY_DEFAULT)
             citeView.visibility = View.VISIBLE
         }
     }

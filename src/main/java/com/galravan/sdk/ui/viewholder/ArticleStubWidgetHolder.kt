@@ -33,23 +33,23 @@ class ArticleStubWidgetHolder constructor(
     val clickView: View by lazy { binding.summaryClick }
     private val backgroundView: View by lazy { binding.articleSummaryBackgroundView }
     private val titleView: TextView? by lazy { binding.summaryTitle.apply {
-        this.setTextColor(theme.colorText!!)
+        this.setTextColor(theme.colorText)
         this.typeface = theme.fontTitle
     } }
     private val sectionView: TextView? by lazy { binding.summarySection.apply {
-        this.setTextColor(theme.colorAccent!!)
+        this.setTextColor(theme.colorAccent)
         this.typeface = theme.fontAccent
     } }
     private val synopsisView: TextView? by lazy { binding.summarySynopsis.apply {
-        this.setTextColor(theme.colorText!!)
+        this.setTextColor(theme.colorText)
         this.typeface = theme.fontRegular
         UiUtils.fixFixedSizeTextViewTextCutOffOnLayout(this)
     } }
     private val imageView: ImageView? by lazy { binding.summaryImage }
     private val premiumIcon: ImageView? by lazy { binding.contentTypeIcon }
     private val publishedTime: TextView? by lazy { binding.publishedTime.apply {
-        this?.typeface = theme.fontPublishedTime
-        this?.setTextColor((theme.colorPublishedTime ?: theme.colorMeta!!).toInt())
+        this.typeface = theme.fontPublishedTime
+        this.setTextColor(theme.colorPublishedTime ?: theme.colorMeta)
     } }
     private val sponsorView: ImageView? by lazy { binding.sponsoredLabel }
 
@@ -63,15 +63,15 @@ class ArticleStubWidgetHolder constructor(
                 backgroundView.setBackgroundColor(theme.colorRelatedArticleBgColor!!)
             }
             else if(theme.colorPrimary != null) {
-                backgroundView.setBackgroundColor(theme.colorPrimary!!)
+                backgroundView.setBackgroundColor(theme.colorPrimary)
             }
             // set color input
-            titleView?.setTextColor(if(theme.colorRelatedArticleText != null) theme.colorRelatedArticleText!! else theme.colorText!!)
-            synopsisView?.setTextColor(if(theme.colorRelatedArticleText != null) theme.colorRelatedArticleText!! else theme.colorText!!)
+            titleView?.setTextColor(if(theme.colorRelatedArticleText != null) theme.colorRelatedArticleText!! else theme.colorText)
+            synopsisView?.setTextColor(if(theme.colorRelatedArticleText != null) theme.colorRelatedArticleText!! else theme.colorText)
 
             // add text
             titleView?.setText(stub.title)
-            sectionView?.setTextColor(theme.colorAccent!!)
+            sectionView?.setTextColor(theme.colorAccent)
             sectionView?.apply {
                 if (stub.section?.name.isNullOrEmpty()) {
                     text = ""
@@ -147,9 +147,9 @@ class ArticleStubWidgetHolder constructor(
     companion object {
         val LOG_TAG: String by lazy { "ArticleStubWidgetHolder" }
 
-        fun createView(parentView: ViewGroup, relatedArticleslayoutResource: Int? = null): View {
+        fun createView(parentView: ViewGroup, relatedArticlesLayoutResource: Int? = null): View {
             return LayoutInflater.from(parentView.context)
-                    .inflate(relatedArticleslayoutResource ?: R.layout.holder_article_summary, parentView, false)
+                    .inflate(relatedArticlesLayoutResource ?: R.layout.holder_article_summary, parentView, false)
         }
 
         /**
@@ -158,13 +158,13 @@ class ArticleStubWidgetHolder constructor(
          */
         fun newInstance(
             parentView: ViewGroup,
-            relatedArticleslayoutResource: Int? = null,
+            relatedArticlesLayoutResource: Int? = null,
             articleSummaryImagePlaceHolderRes: Int? = null,
             theme: CosmosUiConfig,
             showUpdatedTime: Boolean
         ): ArticleStubWidgetHolder {
             return ArticleStubWidgetHolder(
-                createView(parentView, relatedArticleslayoutResource),
+                createView(parentView, relatedArticlesLayoutResource),
                 theme,
                 articleSummaryImagePlaceHolderRes,
                 showUpdatedTime

@@ -313,9 +313,9 @@ class ArticleSummaryHolder(itemView: View,
 
         interscollerAdContainer?.visibility = View.GONE
 
-        val adValue = adSize.toTypedArray()
+        val adSizeArray = adSize.toTypedArray()
 
-        displayAd(bottomAdContainer, adUnitId, *adValue)
+        displayAd(bottomAdContainer, adUnitId, *adSizeArray)
 
     }
 
@@ -325,8 +325,8 @@ class ArticleSummaryHolder(itemView: View,
         interscollerAdContainer?.visibility = View.GONE
 
 
-        val adValue = adSize.toTypedArray()
-        displayAd(topAdContainer, adUnitId, *adValue)
+        val adSizeArray = adSize.toTypedArray()
+        displayAd(topAdContainer, adUnitId, *adSizeArray)
     }
 
     var adView: AdManagerAdView? = null

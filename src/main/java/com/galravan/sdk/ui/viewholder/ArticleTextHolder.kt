@@ -42,7 +42,7 @@ class ArticleTextHolder(itemView: View, theme: CosmosUiConfig) : ArticleWidgetHo
     override fun update(widget: ProcessedWidget<*>) {
         val text = widget.data?.html ?: widget.data?.text ?: ""
         if (text.isNotEmpty()) {
-            textView.text = UiUtils.fromHtmlAndLinkify(textView, text, 3)
+            textView.text = UiUtils.fromHtmlAndLinkify(textView, text, UiUtils.LINKIFY_DEFAULT)
             textBackground?.visibility = View.VISIBLE
         } else {
             textBackground?.visibility = View.GONE

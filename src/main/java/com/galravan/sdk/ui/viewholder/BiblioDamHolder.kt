@@ -118,12 +118,12 @@ class BiblioDamHolder(itemView: View, val m3u8File: String?, val exoPlayer: ExoP
     }
 
     private fun showReloadView() {
-        val title = itemView.findViewById<TextView>(R.id.offline_widget_text)
-        if (title != null) {
-            title.setOnClickListener {
+        val reloadTextView = itemView.findViewById<TextView>(R.id.offline_widget_text)
+        if (reloadTextView != null) {
+            reloadTextView.setOnClickListener {
                 hideReloadView()
             }
-            title.text = itemView.resources.getString(R.string.reload_video)
+            reloadTextView.text = itemView.resources.getString(R.string.reload_video)
         }
         offlineWidget.visibility = View.VISIBLE
         playerView.visibility = View.GONE
@@ -136,9 +136,9 @@ class BiblioDamHolder(itemView: View, val m3u8File: String?, val exoPlayer: ExoP
         playerThumbnail.visibility = View.VISIBLE
         playerThumbnailIcon.visibility = View.VISIBLE
         offlineWidget.visibility = View.GONE
-        val title = offlineWidget.findViewById<TextView>(R.id.offline_widget_text)
-        if (title != null) {
-            title.setOnClickListener(null)
+        val reloadTextView = offlineWidget.findViewById<TextView>(R.id.offline_widget_text)
+        if (reloadTextView != null) {
+            reloadTextView.setOnClickListener(null)
         }
         setUpPlayer()
 

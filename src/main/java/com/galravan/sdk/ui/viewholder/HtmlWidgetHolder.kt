@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.galravan.sdk.ui.R
 import com.galravan.sdk.ui.databinding.WidgetHtmlBinding
@@ -75,7 +74,7 @@ class HtmlWidgetHolder(itemView: View, theme: CosmosUiConfig, private val hideHt
                 val context = itemView.context
                 if (NetUtils.isOnline(context)) {
                     // Open html fragment
-                    val (fragment, tag) = Pair(HtmlWidgetFragment.newInstance(widgetData, theme) as Fragment, HtmlWidgetFragment.TAG)
+                    val (fragment, tag) = Pair(HtmlWidgetFragment.newInstance(widgetData, theme), HtmlWidgetFragment.TAG)
                     val manager = (itemView.context as AppCompatActivity).supportFragmentManager
                     manager.beginTransaction()
                         .add(android.R.id.content, fragment, tag)
@@ -88,7 +87,7 @@ class HtmlWidgetHolder(itemView: View, theme: CosmosUiConfig, private val hideHt
                             theme = theme,
                             emptyStateNoInternetMsg = emptyStateNoInternetMsg,
                             showCustomNoInternet = showCustomNoInternet
-                        ) as Fragment, HtmlWidgetFragment.TAG
+                        ), HtmlWidgetFragment.TAG
                     )
 
 

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
 import com.galravan.sdk.ui.R
 import com.galravan.sdk.ui.databinding.WidgetIssuBinding
 import com.galravan.sdk.ui.fragment.EmptyStateFragment
@@ -60,7 +59,7 @@ class IssuHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder(itemV
         button?.visibility = View.GONE
         // Protocol-relative sources would not resolve inside the web view
         val body = htmlBody.replace("src=\"//", "src=\"https://")
-        val cleanBody = ArticleUtils.htmlWigetStyleRemoval(body)
+        val cleanBody = ArticleUtils.htmlWidgetStyleRemoval(body)
         if (!url.isNullOrEmpty()) {
             webview.loadDataWithBaseURL(url, cleanBody, "text/html; charset=utf-8", "UTF-8", null)
         } else {
@@ -101,7 +100,7 @@ class IssuHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder(itemV
             val context = itemView.context
             if (NetUtils.isOnline(context)) {
                 //open html widget fragment
-                val (fragment, tag) = Pair(HtmlWidgetFragment.newInstance(widgetData, theme, isIssuuWidget = true) as Fragment, HtmlWidgetFragment.TAG)
+                val (fragment, tag) = Pair(HtmlWidgetFragment.newInstance(widgetData, theme, isIssuuWidget = true), HtmlWidgetFragment.TAG)
                 val manager = (itemView.context as AppCompatActivity).supportFragmentManager
                 manager.beginTransaction()
                     .add(android.R.id.content, fragment, tag)
@@ -114,7 +113,7 @@ class IssuHolder(itemView: View, theme: CosmosUiConfig) : WebWrapperHolder(itemV
                                     theme = theme,
                                     emptyStateNoInternetMsg = emptyStateText,
                                     showCustomNoInternet = false
-                            ) as Fragment, HtmlWidgetFragment.TAG
+                            ), HtmlWidgetFragment.TAG
                     )
 
                     val manager = (itemView.context as AppCompatActivity).supportFragmentManager

@@ -40,7 +40,7 @@ class SectionHolder(itemView: View, theme: CosmosUiConfig) : GroupViewHolder(ite
 
     val separator: View by lazy {
         binding.viewSeparator.apply {
-            theme.colorPrimary?.let { setBackgroundColor(it) }
+            setBackgroundColor(theme.colorPrimary)
         }
     }
 

@@ -66,8 +66,7 @@ class TitleWidgetHolder(itemView: View, theme: CosmosUiConfig) : ArticleWidgetHo
 
     companion object {
         fun createView(parentView: ViewGroup): View {
-            val view = LayoutInflater.from(parentView.context).inflate(R.layout.widget_header, parentView, false)
-            return view
+            return LayoutInflater.from(parentView.context).inflate(R.layout.widget_header, parentView, false)
         }
 
         fun newInstance(parentView: ViewGroup, theme: CosmosUiConfig) = TitleWidgetHolder(createView(parentView), theme)

@@ -59,8 +59,7 @@ class VideoThumbHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     companion object {
         fun createView(parentView: ViewGroup): View {
-            val view = LayoutInflater.from(parentView.context).inflate(R.layout.holder_video_thumb, parentView, false)
-            return view
+            return LayoutInflater.from(parentView.context).inflate(R.layout.holder_video_thumb, parentView, false)
         }
 
         fun newInstance(parentView: ViewGroup, theme: CosmosUiConfig) = VideoThumbHolder(createView(parentView))

@@ -49,7 +49,7 @@ open class WebWrapperHolder(
     protected val button: MaterialButton? by lazy {
         itemView.findViewById<MaterialButton>(R.id.html_launcher).apply {
             supportBackgroundTintList = ColorStateList(arrayOf(intArrayOf(android.R.attr.state_enabled)),
-                intArrayOf(theme.colorAccent.toInt()))
+                intArrayOf(theme.colorAccent))
         }
     }
 
@@ -66,11 +66,11 @@ open class WebWrapperHolder(
     }
 
     init {
-        webview.setBackgroundColor(theme.colorBackground.toInt())
-        webContainer?.setBackgroundColor(theme.colorBackground.toInt())
-        webWidgetHolder?.setBackgroundColor(theme.colorBackground.toInt())
-        htmlContainer?.setBackgroundColor(theme.colorBackground.toInt())
-        htmlRoot?.setBackgroundColor(theme.colorBackground.toInt())
+        webview.setBackgroundColor(theme.colorBackground)
+        webContainer?.setBackgroundColor(theme.colorBackground)
+        webWidgetHolder?.setBackgroundColor(theme.colorBackground)
+        htmlContainer?.setBackgroundColor(theme.colorBackground)
+        htmlRoot?.setBackgroundColor(theme.colorBackground)
     }
 
     override fun getOfflineView(itemView: View) = super<OnlineSensitiveViewHolder>.getOfflineView(itemView)
@@ -95,7 +95,7 @@ open class WebWrapperHolder(
         Timber.d("update: html = ${htmlBody}, url = ${articleUrl}")
         if (!htmlBody.isNullOrEmpty()) {
             FullScreenHtml.newInstance(htmlBody)?.let {
-                updateFullScreenHtmldWidget(widget, it)
+                updateFullScreenHtmlWidget(widget, it)
             } ?: run {
                 Timber.d("Not crossword and htmlBody: ${htmlBody}")
                 updateHtmlWidget(articleUrl, htmlBody)
@@ -105,17 +105,16 @@ open class WebWrapperHolder(
         manageClick(meta?.url)
     }
 
-    private fun updateFullScreenHtmldWidget(htmlData: ProcessedWidget<*>, cosmosWidgetHtmlData: FullScreenHtml){
+    private fun updateFullScreenHtmlWidget(widget: ProcessedWidget<*>, fullScreenHtml: FullScreenHtml){
         val puzzleView = itemView.findViewById<ImageView>(R.id.puzzle_view)
-        val launcherButton = button
         val offlineMessage = itemView.findViewById<ConstraintLayout>(R.id.offline_widget)
 
-        cosmosWidgetHtmlData.setView(puzzleView, launcherButton, offlineMessage)
+        fullScreenHtml.setView(puzzleView, button, offlineMessage)
 
         val noNetworkErrorMsg = itemView.context.getString(R.string.empty_state_no_internet_msg)
 
         button?.setOnClickListener {
-            htmlData.data?.let {
+            widget.data?.let {
                 button?.visibility = View.VISIBLE
 
                 val fragment = if(!NetUtils.isOnline(itemView.context)) {
