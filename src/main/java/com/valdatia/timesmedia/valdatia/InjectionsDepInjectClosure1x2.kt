@@ -18,8 +18,8 @@ internal object InjectionsDepInjectClosure1x2 : (NoArgSimpleBindingKodein<Any?>)
         val context: Context = receiver.instance()
 
         // Persistence stores, all built on the context
-        val articleListCache: ValueStore = PrefsStore("article_list_cache", context)
-        val cacheStore: ValueStore = CacheStorageStore(context)
+        val articleListPrefStore: ValueStore = PrefsStore("article_list_cache", context)
+        val articleListCacheStore: ValueStore = CacheStorageStore(context)
         val bookmarksPrefStore: ValueStore = PrefsStore("bookmarks", context)
         val bookmarksStore: ValueStore = InternalStorageStore("bookmarks", context)
         ArticlePersistService(bookmarksPrefStore, bookmarksStore)
@@ -32,8 +32,8 @@ internal object InjectionsDepInjectClosure1x2 : (NoArgSimpleBindingKodein<Any?>)
             receiver.instance<Resources.Theme>(),
             bookmarksPrefStore,
             bookmarksStore,
-            articleListCache,
-            cacheStore
+            articleListPrefStore,
+            articleListCacheStore
         )
     }
 }

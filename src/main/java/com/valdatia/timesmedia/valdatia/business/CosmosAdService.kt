@@ -13,7 +13,7 @@ class CosmosAdService (resources: Resources, var cosmosService: CosmosService){
     private val BANNER_2 = "banner-2"
     private val BANNER_3 = "banner-3"
     private val BANNER_4 = "banner-4"
-    private val NATIVIE_1 = "native-1"
+    private val NATIVE_1 = "native-1"
 
     var adBaseUnitId : String =
         if(AppUtils.enableTestAds) resources.getString(R.string.ad_unit_test)
@@ -82,9 +82,9 @@ class CosmosAdService (resources: Resources, var cosmosService: CosmosService){
             listPlacementIndex = 10)
     }
 
-    private val listAdInterscollerWindowConfig2 : CosmosAdTypeConfig by lazy {
+    private val listAdInterscrollerConfig : CosmosAdTypeConfig by lazy {
         CosmosAdTypeConfig(
-            name = NATIVIE_1,
+            name = NATIVE_1,
             adType = CosmosAdTypeConfig.AdType.Interscoller,
             isFeatured = false,
             adViewPosition = CosmosAdTypeConfig.AdPosition.Below,
@@ -94,7 +94,7 @@ class CosmosAdService (resources: Resources, var cosmosService: CosmosService){
 
     private val interstitialAdConfig : CosmosAdTypeConfig by lazy {
         CosmosAdTypeConfig(
-            name = NATIVIE_1,
+            name = NATIVE_1,
             adType = CosmosAdTypeConfig.AdType.Interstitial,
             isFeatured = false,
             adViewPosition = CosmosAdTypeConfig.AdPosition.Below,
@@ -102,19 +102,19 @@ class CosmosAdService (resources: Resources, var cosmosService: CosmosService){
         )
     }
 
-    val interstitialAdList = interstitialAdConfig
+    val interstitialAd = interstitialAdConfig
 
     init {
         homeListAdSizeMap.addAll(listOf(banner1, banner2, banner3, banner4))
     }
 
-    var homeListAdConfig : List<CosmosAdTypeConfig>? =  listOf(listAdBannerConfig1, listAdBannerConfig2, listAdBannerConfig3, listAdInterscollerWindowConfig2)
+    var homeListAdConfig : List<CosmosAdTypeConfig>? =  listOf(listAdBannerConfig1, listAdBannerConfig2, listAdBannerConfig3, listAdInterscrollerConfig)
     var sectionListAdConfig : List<CosmosAdTypeConfig>? = homeListAdConfig
 
     val adConfig = CosmosAdsConfig(
         homeListAdConfig,
         sectionListAdConfig,
-        listOf(interstitialAdList),
+        listOf(interstitialAd),
         homeListAdSizeMap
     )
 }

@@ -18,6 +18,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.valdatia.timesmedia.valdatia.App
 import com.valdatia.timesmedia.valdatia.R
 import com.valdatia.timesmedia.valdatia.ui.activity.ArticleActivity
+import com.valdatia.timesmedia.valdatia.ui.activity.CoreFragmentContainerActivity
 import com.valdatia.timesmedia.valdatia.ui.activity.MainActivity
 import com.valdatia.timesmedia.valdatia.utils.AppUtils
 import org.kodein.di.generic.instance
@@ -60,7 +61,7 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         val body = message.notification?.body
         val articleKey: Long? = message.data[ARTICLE_KEY]?.let { if (it.isEmpty()) null else it.toLong() }
 
-        val pIntent = articleKey?.let {
+        val pendingIntent = articleKey?.let {
             buildArticleIntent(it)
         } ?: buildArticleListIntent()
 
@@ -77,21 +78,21 @@ class FirebasePushNotificationService : FirebaseMessagingService() {
         }
 
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val mBuilder = NotificationCompat.Builder(applicationContext, SOWETAN_LIVE_CHANNEL_ID)
+        val builder = NotificationCompat.Builder(applicationContext, SOWETAN_LIVE_CHANNEL_ID)
                 .setSmallIcon(smallIcon)
                 .setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .setContentIntent(pIntent)
+                .setContentIntent(pendingIntent)
 
-        message.messageId?.hashCode()?.let { notificationManager.notify(it, mBuilder.build()) }
+        message.messageId?.hashCode()?.let { notificationManager.notify(it, builder.build()) }
     }
 
     private fun buildArticleIntent(articleKey: Long): PendingIntent {
         val resultIntent = Intent(this, ArticleActivity::class.java)
 
-        resultIntent.putExtra("display_key", 2)
+        resultIntent.putExtra(CoreFragmentContainerActivity.DISPLAY_KEY, CoreFragmentContainerActivity.DISPLAY_ARTICLE)
         resultIntent.putExtra("id_key", articleKey)
         resultIntent.putExtra("is_notification", true)
 

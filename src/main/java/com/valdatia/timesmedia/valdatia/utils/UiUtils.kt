@@ -63,10 +63,9 @@ object UiUtils {
     fun createLoadingIndicator(activity: Activity): PopupWindow {
         val loadingView = LayoutInflater.from(activity).inflate(R.layout.layout_loading, null)
         val loadingViewDim = getLoadingViewDim(activity.resources)
-        val loadingIndicator = PopupWindow(loadingViewDim, loadingViewDim).apply {
+        return PopupWindow(loadingViewDim, loadingViewDim).apply {
             contentView = loadingView
         }
-        return loadingIndicator
     }
 
     /**
@@ -167,7 +166,7 @@ object UiUtils {
         view: View,
         activity: Activity
     ): Boolean {
-        var borderVisibility = View.GONE
+        var backgroundVisibility = View.GONE
         var update = false
         loadingIndicator?.let {
             val res = activity.resources
@@ -175,7 +174,7 @@ object UiUtils {
             var width = loadingViewDim
             var height = loadingViewDim
             if (modal) {
-                borderVisibility = View.VISIBLE
+                backgroundVisibility = View.VISIBLE
                 val displayMetrics = getDisplayMetrics(activity)
                 width = displayMetrics.widthPixels
                 height = displayMetrics.heightPixels
@@ -194,7 +193,7 @@ object UiUtils {
                 /** update the background visibility if the size changed */
                 if (update) {
                     contentView.findViewById<View>(R.id.loading_bg)
-                        .visibility = borderVisibility
+                        .visibility = backgroundVisibility
                 }
             }
         }
@@ -246,9 +245,9 @@ object UiUtils {
         pub_url: String?,
         shareBaseUrl: String
     ): Intent? {
-        var mIntent: Intent? = null
+        var shareIntent: Intent? = null
         if (article_title != null && pub_url != null) {
-            mIntent = Intent().apply {
+            shareIntent = Intent().apply {
                 action = Intent.ACTION_SEND
                 Timber.d("getShareIntent: title = $article_title and pub_url = $pub_url")
                 putExtra(
@@ -265,7 +264,7 @@ object UiUtils {
         } else {
             Timber.d("getShareIntent: incomplete info title = $article_title and pub_url = $pub_url")
         }
-        return mIntent
+        return shareIntent
     }
 
     fun genRequestCode(): Int {
@@ -292,7 +291,7 @@ object UiUtils {
         return typedValue.data
     }
 
-    private fun getAttributeDrawabe(context: Context, attributeId: Int): Drawable? {
+    private fun getAttributeDrawable(context: Context, attributeId: Int): Drawable? {
         val typedValue = TypedValue()
         context.theme?.resolveAttribute(attributeId, typedValue, true)
         return ContextCompat.getDrawable(context, typedValue.resourceId)

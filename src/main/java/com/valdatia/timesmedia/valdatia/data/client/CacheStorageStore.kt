@@ -25,9 +25,7 @@ class CacheStorageStore(private val appContext: Context) : ValueStore {
         val file = getFile(key)
         if (file.exists()) {
             try {
-                val contents =
-                    file.let { FileSystem.SYSTEM.source(file).buffer().use { it.readUtf8() } }
-                return contents ?: fallback
+                return FileSystem.SYSTEM.source(file).buffer().use { it.readUtf8() }
             } catch (ex: Throwable) {
                 Timber.w(ex, "get error")
             }

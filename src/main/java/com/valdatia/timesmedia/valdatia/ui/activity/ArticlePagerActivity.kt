@@ -110,7 +110,7 @@ class ArticlePagerActivity : ToolbarMVPActivity<ArticlePagerPresenter, ArticlePa
                 .subscribe(Consumer {
                     onPresenterPublishedNext(it, this@ArticlePagerActivity)
                     it.wrapped?.pub_url?.takeIf { it.isNotEmpty() }?.apply {
-                        analyticsService.evtArticle(it.wrapped?.pub_url!!)
+                        analyticsService.evtArticle(this)
                     }
                     it.wrapped?.let {
                         updateCommentsCount(it)

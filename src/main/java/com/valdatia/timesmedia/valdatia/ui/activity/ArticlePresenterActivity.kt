@@ -125,13 +125,13 @@ interface ArticlePresenterActivity {
         // Toggle checked state
         item.isChecked = !item.isChecked
 
-        val wasBookmarked = item.isChecked
+        val isBookmarked = item.isChecked
 
-        Timber.d("onBookmarkMenuClicked: item.checked after = $wasBookmarked, ${item.isChecked}")
+        Timber.d("onBookmarkMenuClicked: item.checked after = $isBookmarked, ${item.isChecked}")
         updateBookmarkIcon(item, context)
 
         // Do persist / edit stuff
-        if (wasBookmarked) {
+        if (isBookmarked) {
             currentArticleSummary?.let {
                 bookmarkArticle(it)
             }

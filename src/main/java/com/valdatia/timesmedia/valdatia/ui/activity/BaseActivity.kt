@@ -7,7 +7,6 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.galravan.sdk.core.callback.ConnectivitySink
 import com.galravan.sdk.core.client.ConnectionService
 import com.galravan.sdk.core.core
 import com.valdatia.timesmedia.valdatia.App
@@ -47,7 +46,7 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = cosmosService.cosmos.core.connectionService
 
     private val networkBroadcastReceiver by lazy {
-        NetworkConnectivityBroadcastReceiver(connectionService as ConnectivitySink)
+        NetworkConnectivityBroadcastReceiver(connectionService)
     }
 
     private var lastScreenEvt: String? = null
@@ -83,25 +82,25 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private fun setDarkModeThemeChange() {
         val configurationMode = resources?.configuration?.uiMode?.and(Configuration.UI_MODE_NIGHT_MASK)
-        val isDarkMode = sharedPrefs?.getBoolean("isDarkMode", false) ?: false
+        val isDarkMode = sharedPrefs.getBoolean("isDarkMode", false)
         when(configurationMode) {
             Configuration.UI_MODE_NIGHT_YES -> {
                 if(!isDarkMode) {
                     App.kodein = depInject(application)
-                    sharedPrefs?.edit()?.putBoolean("isDarkMode", true)?.apply()
+                    sharedPrefs.edit().putBoolean("isDarkMode", true).apply()
                     recreate()
                 }
             }
             Configuration.UI_MODE_NIGHT_NO -> {
                 if(isDarkMode) {
                     App.kodein = depInject(application)
-                    sharedPrefs?.edit()?.putBoolean("isDarkMode", false)?.apply()
+                    sharedPrefs.edit().putBoolean("isDarkMode", false).apply()
                     recreate()
                 }
             }
             Configuration.UI_MODE_NIGHT_UNDEFINED -> if(isDarkMode) {
                 App.kodein = depInject(application)
-                sharedPrefs?.edit()?.putBoolean("isDarkMode", false)?.apply()
+                sharedPrefs.edit().putBoolean("isDarkMode", false).apply()
                 recreate()
             }
         }

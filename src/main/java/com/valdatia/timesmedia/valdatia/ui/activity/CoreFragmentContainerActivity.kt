@@ -103,7 +103,7 @@ open class CoreFragmentContainerActivity
                 hideArticle = intent?.getBooleanExtra(HIDE_ARTICLE_KEY, hideArticle) ?: hideArticle
                 fragment = ArticleFragment.newInstance(savedInstanceState ?: Bundle())
             }
-            DISPLAY_PROFILE      -> fragment = CoreFragmentContainerFragment.newInstance(1)
+            DISPLAY_PROFILE      -> fragment = CoreFragmentContainerFragment.newInstance(CoreFragmentContainerFragment.DISPLAY_PROFILE)
             DISPLAY_COMMENTS     -> {
                 val artKey = intent.getStringExtra(KEY_ARTICLE_KEY)
                 fragment = createCommentsFragment(cosmosService, resources, artKey)

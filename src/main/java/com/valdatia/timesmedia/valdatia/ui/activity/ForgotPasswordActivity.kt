@@ -8,11 +8,11 @@ import io.chthonic.mythos.mvp.MVPDispatcher
 
 class ForgotPasswordActivity : MVPActivity<ForgotPasswordPresenter, ForgotPasswordVu>() {
     companion object {
-        private val MVP_UI: Int by lazy { hashCode() }
+        private val MVP_UID: Int by lazy { hashCode() }
     }
 
     override fun createMVPDispatcher() = MVPDispatcher(
-            MVP_UI,
+            MVP_UID,
             PresenterCacheLazy({ ForgotPasswordPresenter() }),
             ::ForgotPasswordVu
     )

@@ -136,12 +136,12 @@ class MainActivity : ToolbarMVPActivity<HomePresenter, HomeVu>() {
 
         // Handle push notification intent.
         if (extras != null && extras.get("article_key") != null) {
-            var link = extras.get("article_key") as String
-            Timber.d("Main activity ON NEW INTENT article key from background is " + link)
+            var articleKey = extras.get("article_key") as String
+            Timber.d("Main activity ON NEW INTENT article key from background is " + articleKey)
 
-            if (!link.isNullOrEmpty()) {
+            if (!articleKey.isNullOrEmpty()) {
                 val params = Bundle()
-                params.putLong("id_key", link.toLong())
+                params.putLong("id_key", articleKey.toLong())
                 params.putBoolean("is_notification", true)
                 setIntent(Intent())
                 gotoArticle(params)

@@ -11,7 +11,7 @@ class ResultsActivity : CoreFragmentContainerActivity() {
     companion object {
         fun gotoArticleList(activity: Activity): Intent {
             val intent = CoreFragmentContainerActivity.gotoInstance(activity, ResultsActivity::class.java)
-            intent.putExtra("display_key", 1)
+            intent.putExtra(CoreFragmentContainerActivity.DISPLAY_KEY, CoreFragmentContainerActivity.DISPLAY_ARTICLE_LIST)
 
             return intent
         }

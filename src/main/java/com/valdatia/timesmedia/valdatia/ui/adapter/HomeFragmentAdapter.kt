@@ -18,7 +18,7 @@ class HomeFragmentAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
             R.string.nav_title_videos -> VideoListFragment.newInstance()
             R.string.nav_title_bookmarks -> BookmarksFragment.newInstance()
             R.string.nav_title_sections -> SectionsFragment.newInstance()
-            R.string.nav_title_settings -> CoreFragmentContainerFragment.newInstance(0)
+            R.string.nav_title_settings -> CoreFragmentContainerFragment.newInstance(CoreFragmentContainerFragment.DISPLAY_SETTINGS)
             else -> ArticleListFragment.newInstance()
         }
     }

@@ -7,6 +7,7 @@ import com.valdatia.timesmedia.valdatia.ui.activity.ArticlePagerActivity
 import com.valdatia.timesmedia.valdatia.ui.presenter.ArticleListPresenter
 import com.valdatia.timesmedia.valdatia.ui.presenter.PresenterCacheLazy
 import com.valdatia.timesmedia.valdatia.ui.vu.ArticleListVu
+import com.valdatia.timesmedia.valdatia.utils.UiUtils
 
 import io.chthonic.mythos.mvp.MVPDispatcher
 import io.chthonic.mythos.mvp.MVPFragment
@@ -42,7 +43,7 @@ class ArticleListFragment : MVPFragment<ArticleListPresenter, ArticleListVu>() {
     }
 
     override fun onResume() {
-        mvpDispatcher.presenter?.let { it.lastPage = -1 }
+        mvpDispatcher.presenter?.let { it.lastPage = UiUtils.NO_PAGE }
         mvpDispatcher.presenter?.let { it.isAppReopening = true }
         super.onResume()
     }

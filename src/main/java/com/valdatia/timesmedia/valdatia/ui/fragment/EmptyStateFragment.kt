@@ -28,11 +28,9 @@ class EmptyStateFragment : BaseFragment() {
                 putInt(EMPTY_ICON, iconRes!!)
             }
 
-            val fragment = EmptyStateFragment().apply {
+            return EmptyStateFragment().apply {
                 arguments = bundle
             }
-
-            return fragment
         }
 
         const val EMPTY_TITLE = "empty_title"
@@ -50,7 +48,7 @@ class EmptyStateFragment : BaseFragment() {
     ): View {
         Timber.d("EmptyStateFragment")
         val emptyTitle = arguments?.getString(EMPTY_TITLE) ?: ""
-        val emptyMsgLarge = arguments?.getString(EMPTY_MESSAGE) ?: ""
+        val emptyMsg = arguments?.getString(EMPTY_MESSAGE) ?: ""
         val emptyIcon = arguments?.getInt(EMPTY_ICON)
         val errorMsg = arguments?.getString(ERROR_MESSAGE)
 
@@ -65,7 +63,7 @@ class EmptyStateFragment : BaseFragment() {
         val emptyStateHolder = EmptyStateHolder.newInstance(
             rootView,
             emptyTitle,
-            emptyMsgLarge,
+            emptyMsg,
             emptyIcon,
             true,
             getString(R.string.empty_state_no_internet_msg_live),

@@ -21,6 +21,7 @@ import com.valdatia.timesmedia.valdatia.data.broadcastReceiver.ScrollToTopRxBus
 import com.valdatia.timesmedia.valdatia.ui.vu.ArticleListVu
 import com.valdatia.timesmedia.valdatia.utils.ArticleListUtils
 import com.valdatia.timesmedia.valdatia.utils.ArticleUtils
+import com.valdatia.timesmedia.valdatia.utils.UiUtils
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -44,7 +45,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
     internal var argSection: CosmosSection? = null
     internal var argQuery: String? = null
     internal var argSubSection: CosmosSection? = null
-    private var argsSubSectionParent: String? = null
+    private var argSubSectionParent: String? = null
     @Volatile
     var newPublication: String? = null
     @Volatile
@@ -54,10 +55,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
     @Volatile
     internal var canLoadMore = true
     @Volatile
-    var lastPage = -1
-        set(value) {
-            field = value
-        }
+    var lastPage = UiUtils.NO_PAGE
     @Volatile
     var isRefresh: Boolean = false
     @Volatile
@@ -103,7 +101,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
         argSection = args.getParcelable(SECTION_KEY)
         argQuery = args.getString(QUERY_KEY, null)
         argSubSection = args.getParcelable(SUB_SECTION_KEY)
-        argsSubSectionParent = args.getString(SUB_SECTION_PARENT_KEY)
+        argSubSectionParent = args.getString(SUB_SECTION_PARENT_KEY)
 
         val smallSummaryLayoutMap = cosmosService.smallSummaryLayoutMap
         val bigSummaryLayoutMap = cosmosService.bigSummaryLayoutMap
@@ -128,7 +126,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
         val adUnitSectionIdForArticleList = when {
             argSection == null && argSubSection == null -> HOME
             argSection != null -> argSection?.id ?: argSection?.name?.lowercase(Locale.getDefault())
-            else -> ArticleListUtils.getSubsectionAdUnitIdPath(argsSubSectionParent, argSubSection?.id)
+            else -> ArticleListUtils.getSubsectionAdUnitIdPath(argSubSectionParent, argSubSection?.id)
         }
         val interscrollerId = cosmosAdService.interscrollerId
         val interscrollerTemplateId = cosmosAdService.interscrollerTemplateId
@@ -154,7 +152,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
                 homeListAdConfig
             )
         ) {
-            lastPage = -1
+            lastPage = UiUtils.NO_PAGE
         }
 
         argSection?.let { section ->
@@ -178,7 +176,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
                     val articlePosition = articles.indexOf(article)
                     val withoutAds = if (articles.size > 3) ArticleUtils.removeListAdsAndPlaceInterstitialAds(
                         articles,
-                        cosmosAdService.interstitialAdList,
+                        cosmosAdService.interstitialAd,
                         articlePosition
                     ) else articles
                     val params = Bundle().also { bundle ->
@@ -229,7 +227,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
                 .subscribe({ _: Any? ->
                     isRefresh = true
                     canLoadMore = true
-                    lastPage = -1
+                    lastPage = UiUtils.NO_PAGE
                     loadMoreArticles()
                 }, ArticleListPresenterOnLinkClosure12)
         )
@@ -247,7 +245,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
             )
         )
         Timber.d("onLink: lastPage = $lastPage")
-        if (lastPage == -1) {
+        if (lastPage == UiUtils.NO_PAGE) {
             loadMoreArticles()
         } else {
             resolveFocusOnArticleRequest()
@@ -272,7 +270,7 @@ class ArticleListPresenter @JvmOverloads constructor(kodein: Kodein = App.kodein
             cosmos.getArticleList(
                 asyncResponse,
                 page,
-                20,
+                UiUtils.ARTICLES_PER_PAGE,
                 pubSection,
                 newPubSubSection,
                 argQuery,

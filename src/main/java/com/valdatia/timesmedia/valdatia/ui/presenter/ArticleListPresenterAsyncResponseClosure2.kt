@@ -28,16 +28,16 @@ internal class ArticleListPresenterAsyncResponseClosure2(private val presenter: 
                         "loadingBusy = ${presenter.loadingBusy}")
 
                 presenter.handler.post {
-                    val vu1 = presenter.vu
-                    if (vu1 != null) {
-                        vu1.showArticles(presenter.cosmos, result, false, presenter.isRefresh, presenter.isAppReopening, list ?: emptyList(), ArticleUtils.hasHeader(presenter.argQuery, presenter.argSection, presenter.argSubSection))
-                        vu1.hideLoading()
-                        vu1.hideRefreshLoading()
+                    val vu = presenter.vu
+                    if (vu != null) {
+                        vu.showArticles(presenter.cosmos, result, false, presenter.isRefresh, presenter.isAppReopening, list ?: emptyList(), ArticleUtils.hasHeader(presenter.argQuery, presenter.argSection, presenter.argSubSection))
+                        vu.hideLoading()
+                        vu.hideRefreshLoading()
                         presenter.isRefresh = (false)
                         presenter.isAppReopening = (false)
                         // Hide the interscroller shortly after a non-empty list has been shown
                         if (result != null && !result.isEmpty()) {
-                            presenter.handler.postDelayed({ vu1.makeInterscrollerVisible(false) }, 1500)
+                            presenter.handler.postDelayed({ vu.makeInterscrollerVisible(false) }, 1500)
                         }
                     }
                     presenter.resolveFocusOnArticleRequest()
@@ -48,12 +48,12 @@ internal class ArticleListPresenterAsyncResponseClosure2(private val presenter: 
                 Timber.w("getHomeArticleList: onFail: error = $error")
                 presenter.loadingBusy = (false)
                 presenter.handler.post {
-                    val vu1 = presenter.vu
-                    if (vu1 != null) {
-                        vu1.showError(presenter.cosmos, error.error)
-                        vu1.hideLoading()
-                        vu1.hideRefreshLoading()
-                        vu1.makeInterscrollerVisible(false)
+                    val vu = presenter.vu
+                    if (vu != null) {
+                        vu.showError(presenter.cosmos, error.error)
+                        vu.hideLoading()
+                        vu.hideRefreshLoading()
+                        vu.makeInterscrollerVisible(false)
                         if (error.isDecodingError) {
                             presenter.analyticsService.logDecodingError(error.error, error.decodingErrorURL)
                         }

@@ -11,9 +11,9 @@ import timber.log.Timber
 internal class ArticleListPresenterCompanionGotoCachedArticlesClosure2(private val params: Bundle, private val vu: ArticleListVu?) : Consumer<Int> {
 
     @Throws(Exception::class)
-    override fun accept(i: Int) {
-        Timber.d("Success caching articles, cacheKey = $i")
-        params.putInt("key_cache", i)
+    override fun accept(cacheKey: Int) {
+        Timber.d("Success caching articles, cacheKey = $cacheKey")
+        params.putInt("key_cache", cacheKey)
         if (vu != null) {
             vu.gotoArticle(params)
             vu.hideLoading()

@@ -47,7 +47,7 @@ class ArticlePresenter(kodein: Kodein = App.kodein) : BasePresenter<ArticleVu>()
 
     private var argArticleType: ArticleType? = null
 
-    var _article: CosmosArticle? = null
+    var article: CosmosArticle? = null
 
     internal var isPushNotification = false
 
@@ -63,9 +63,9 @@ class ArticlePresenter(kodein: Kodein = App.kodein) : BasePresenter<ArticleVu>()
 
         cosmosService.cosmos.getDisqusCommentAuth(cosmosService.cosmos.getAccessToken())
 
-        argListInfo = args.getParcelable(LIST_INFO_KEY) as CosmosArticleListInfo?
-        argArticleSummary = args.getParcelable(SUMMARY_KEY) as CosmosArticleSummary?
-        argArticleStub = args.getParcelable(STUB_KEY) as CosmosArticleStub?
+        argListInfo = args.getParcelable(LIST_INFO_KEY)
+        argArticleSummary = args.getParcelable(SUMMARY_KEY)
+        argArticleStub = args.getParcelable(STUB_KEY)
 
         articleSlug = args.getString(SLUG_KEY)
                 ?: argArticleSummary?.slug ?: argArticleStub?.slug
@@ -128,7 +128,7 @@ class ArticlePresenter(kodein: Kodein = App.kodein) : BasePresenter<ArticleVu>()
 
         rxSubs.add(connectionService.connectionChangedObserver.subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe({ status ->
-                    if (status!!) {
+                    if (status) {
                         updateArticle()
                     }
                 }, ArticlePresenterOnLinkClosure8))
@@ -151,8 +151,7 @@ class ArticlePresenter(kodein: Kodein = App.kodein) : BasePresenter<ArticleVu>()
     private fun setPrefIfDeeplinkedArticle() {
         val shouldSwapPub = sharedPrefs?.getBoolean("key_swap_deeplink_pub", false) ?: false
         if (shouldSwapPub) {
-            val prefs = sharedPrefs
-            prefs?.edit()
+            sharedPrefs?.edit()
                     ?.putBoolean("key_swap_deeplink_pub", false)
                     ?.apply()
         }
@@ -168,10 +167,10 @@ class ArticlePresenter(kodein: Kodein = App.kodein) : BasePresenter<ArticleVu>()
                 hasLatestArticle = true
                 val idx = result?.widgets?.indexOfLast { it.type == "bibliodam_video" } ?: -1
                 if (idx >= 0) {
-                    _article = result
+                    article = result
                     val data: CosmosArticleWidgetData? = result?.widgets?.get(idx)?.data
                     val url: String? = data?.url
-                    fetchBiblioDamWidgetFile(url, _article)
+                    fetchBiblioDamWidgetFile(url, article)
 
                 } else {
                     handler.post {
@@ -194,7 +193,7 @@ class ArticlePresenter(kodein: Kodein = App.kodein) : BasePresenter<ArticleVu>()
                     vu?.apply {
                         this.showError(cosmosService.cosmos, error.error)
                         this.hideLoading()
-                        if (error.isDecodingError!!) {
+                        if (error.isDecodingError) {
                             analyticsService.logDecodingError(error.error, error.decodingErrorURL)
                         }
                     }

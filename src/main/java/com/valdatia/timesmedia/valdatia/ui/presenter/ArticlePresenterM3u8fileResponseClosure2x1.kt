@@ -11,7 +11,7 @@ class ArticlePresenterM3u8fileResponseClosure2x1 internal constructor(
         val presenter = closure.presenter
         presenter.handler.post {
             presenter.vu?.apply {
-                this.showArticle(presenter.cosmosService.cosmos, presenter._article, result); this.hideLoading()
+                this.showArticle(presenter.cosmosService.cosmos, presenter.article, result); this.hideLoading()
             }
         }
     }
@@ -21,7 +21,7 @@ class ArticlePresenterM3u8fileResponseClosure2x1 internal constructor(
         // playlist could not be loaded, so show the article without it
         presenter.handler.post {
             presenter.vu?.apply {
-                this.showArticle(presenter.cosmosService.cosmos, presenter._article); this.hideLoading()
+                this.showArticle(presenter.cosmosService.cosmos, presenter.article); this.hideLoading()
             }
         }
     }

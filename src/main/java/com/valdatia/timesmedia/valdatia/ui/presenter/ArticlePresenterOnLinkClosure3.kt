@@ -1,6 +1,5 @@
 package com.valdatia.timesmedia.valdatia.ui.presenter
 
-import android.content.Context
 import android.net.Uri
 
 import com.galravan.sdk.ui.utils.UiUtils
@@ -17,7 +16,7 @@ internal class ArticlePresenterOnLinkClosure3(
         Timber.d("premiumRequestObservable")
         UiUtils.gotoBrowser(
             Uri.parse("https://publisher.example/buy/"),
-            articleVu.activity as Context
+            articleVu.activity
         )
     }
 }

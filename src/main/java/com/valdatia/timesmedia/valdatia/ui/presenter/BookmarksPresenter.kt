@@ -10,6 +10,7 @@ import com.valdatia.timesmedia.valdatia.App
 import com.valdatia.timesmedia.valdatia.R
 import com.valdatia.timesmedia.valdatia.business.CosmosService
 import com.valdatia.timesmedia.valdatia.ui.vu.ArticleListVu
+import com.valdatia.timesmedia.valdatia.utils.UiUtils
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,7 +36,7 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
     @Volatile
     private var lastChanged: Long = 0L
     @Volatile
-    private var lastPage: Int = -1
+    private var lastPage: Int = UiUtils.NO_PAGE
     @Volatile
     private var canLoadMore = true
     @Volatile
@@ -73,12 +74,12 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
         val articlesInListCount = vu.getArticles().size
 
         if (lastChangedThisSession > lastChanged) {
-            lastPage = -1 //Add +1 and it will be new first page 0
+            lastPage = UiUtils.NO_PAGE //Add +1 and it will be new first page 0
             canLoadMore = true
         } else {
             //Ensure list count aligns with last page number
-            lastPage = (articlesInListCount / 20) - 1
-            canLoadMore = (articlesInListCount % 20) == 0
+            lastPage = (articlesInListCount / ArticlePersistService.ARTICLES_PER_PAGE) - 1
+            canLoadMore = (articlesInListCount % ArticlePersistService.ARTICLES_PER_PAGE) == 0
         }
 
         lastChanged = lastChangedThisSession
@@ -132,7 +133,7 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
         )
 
         rxSubs.add(
-            vu.setScrollListener(20)
+            vu.setScrollListener(ArticlePersistService.ARTICLES_PER_PAGE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { firstVisibleItemPosition ->
@@ -145,7 +146,7 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
         )
 
         //First load
-        if (lastPage == -1) {
+        if (lastPage == UiUtils.NO_PAGE) {
             resolveFocusOnArticleRequest()
         }
     }
@@ -167,7 +168,7 @@ class BookmarksPresenter(kodein: Kodein = App.kodein) :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { nuBookmarks ->
-                        canLoadMore = (nuBookmarks.size >= 20)
+                        canLoadMore = (nuBookmarks.size >= ArticlePersistService.ARTICLES_PER_PAGE)
                         Timber.d("articlePersistService success, size = ${nuBookmarks.size}")
 
                         if (page == FIRST_PAGE) {

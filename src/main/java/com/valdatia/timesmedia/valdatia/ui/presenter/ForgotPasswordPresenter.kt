@@ -8,6 +8,7 @@ import com.valdatia.timesmedia.valdatia.App
 import com.valdatia.timesmedia.valdatia.R
 import com.valdatia.timesmedia.valdatia.business.UserService
 import com.valdatia.timesmedia.valdatia.ui.vu.ForgotPasswordVu
+import com.valdatia.timesmedia.valdatia.utils.ErrorUtils
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
@@ -39,12 +40,12 @@ class ForgotPasswordPresenter(
                     this@ForgotPasswordPresenter.vu?.showLoading()
                     userService.forgotPassword(data.email, object : AsyncResponse<CosmosUserResetPassword>{
 
-                        override fun onSuccess(data: CosmosUserResetPassword?) {
+                        override fun onSuccess(result: CosmosUserResetPassword?) {
                             handler.post {
                                 this@ForgotPasswordPresenter.vu?.hideLoading()
 
-                                if (data != null && !data.success) {
-                                    showErrorMessage(data.code, data.error)
+                                if (result != null && !result.success) {
+                                    showErrorMessage(result.code, result.error)
                                 }
                                 else {
                                     this@ForgotPasswordPresenter.vu?.showMessage(R.string.forgot_password_success_msg)
@@ -76,7 +77,7 @@ class ForgotPasswordPresenter(
     internal fun showErrorMessage(code: Int?, msg: String?) {
         vu?.let {
             when (code) {
-                10 -> it.showMessage(R.string.msg_forgot_password_user_not_exist)
+                ErrorUtils.CODE_USER_NOT_EXIST -> it.showMessage(R.string.msg_forgot_password_user_not_exist)
                 else -> it.showMessage(R.string.msg_forgot_pwd_incorrect_email)
             }
         }

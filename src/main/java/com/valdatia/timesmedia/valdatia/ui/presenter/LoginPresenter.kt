@@ -8,6 +8,7 @@ import com.valdatia.timesmedia.valdatia.App
 import com.valdatia.timesmedia.valdatia.R
 import com.valdatia.timesmedia.valdatia.business.UserService
 import com.valdatia.timesmedia.valdatia.ui.vu.LoginVu
+import com.valdatia.timesmedia.valdatia.utils.ErrorUtils
 import io.reactivex.rxkotlin.plusAssign
 import org.kodein.di.Kodein
 import org.kodein.di.generic.instance
@@ -42,8 +43,8 @@ class LoginPresenter(kodein: Kodein = App.kodein) : BasePresenter<LoginVu>() {
                     handler.post {
                         // 220: wrong password, 10: account does not exist
                         when(error.code) {
-                            220 -> vu.showMessage(R.string.msg_signin_invalid_password)
-                            10 -> vu.showMessage(R.string.msg_signin_user_not_exist)
+                            ErrorUtils.CODE_PASSWORD_INVALID -> vu.showMessage(R.string.msg_signin_invalid_password)
+                            ErrorUtils.CODE_USER_NOT_EXIST -> vu.showMessage(R.string.msg_signin_user_not_exist)
                             else -> vu.showMessage(R.string.msg_signed_in_fail, if (error.error.length > 0) " ${error.error}" else "")
                         }
                         vu.hideLoading()

@@ -11,6 +11,7 @@ import com.valdatia.timesmedia.valdatia.R
 import com.valdatia.timesmedia.valdatia.business.UserService
 import com.valdatia.timesmedia.valdatia.ui.activity.CoreFragmentContainerActivity
 import com.valdatia.timesmedia.valdatia.ui.vu.RegisterVu
+import com.valdatia.timesmedia.valdatia.utils.ErrorUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.plusAssign
@@ -56,9 +57,9 @@ class RegisterPresenter(kodein: Kodein = App.Companion.kodein) : BasePresenter<R
                             handler.post {
                                 vu.hideLoading()
                                 when (error.code) {
-                                    11 -> vu.showMessage(
+                                    ErrorUtils.CODE_USER_EXISTS -> vu.showMessage(
                                             R.string.msg_registration_duplicate_email)
-                                    10 -> vu.showMessage(
+                                    ErrorUtils.CODE_USER_NOT_EXIST -> vu.showMessage(
                                             R.string.msg_signin_user_not_exist)
                                     else -> vu.showMessage("create user fail for error ${error.error}")
                                 }

@@ -176,7 +176,7 @@ class ArticleListVu(
                 }
             }
 
-            val interscrollerImpressionId = object: OnClickListener<Boolean> {
+            val interscrollerImpressionListener = object: OnClickListener<Boolean> {
                 override fun onClick(clicked: Boolean) {
                     Timber.d("Impression recorded on list vu")
                     nativeAd?.recordImpression()
@@ -199,7 +199,7 @@ class ArticleListVu(
             articleListView = cosmos.getArticleListView(
                     articleSelectCallback,
                     adSelectCallback,
-                    interscrollerImpressionId,
+                    interscrollerImpressionListener,
                     bigFirstArticle,
                     headerTitle,
                     R.color.colorAccent_live,
@@ -317,9 +317,9 @@ class ArticleListVu(
     }
 
     fun gotoArticle(params: Bundle) {
-        val i = Intent(activity, ArticlePagerActivity::class.java)
-        i.putExtras(params)
-        fragmentWrapper?.support?.startActivityForResult(i, ArticlePagerActivity.REQUEST_CODE)
+        val intent = Intent(activity, ArticlePagerActivity::class.java)
+        intent.putExtras(params)
+        fragmentWrapper?.support?.startActivityForResult(intent, ArticlePagerActivity.REQUEST_CODE)
     }
 
     override fun onDestroy() {
@@ -341,7 +341,7 @@ class ArticleListVu(
 
     fun getPreviousPageFromNumArticles(): Int {
         val articles = getArticles()
-        return articles.size / 20
+        return articles.size / UiUtils.ARTICLES_PER_PAGE
     }
 
     fun displayNativeAd(ad: NativeCustomTemplateAd) {

@@ -17,7 +17,6 @@ import com.valdatia.timesmedia.valdatia.ui.activity.MainActivity
 import com.valdatia.timesmedia.valdatia.ui.activity.ResultsActivity
 import com.valdatia.timesmedia.valdatia.ui.adapter.ArticlePagerAdapter
 import com.valdatia.timesmedia.valdatia.ui.fragment.ArticleFragment
-import com.valdatia.timesmedia.valdatia.ui.presenter.ArticlePresenter
 import com.valdatia.timesmedia.valdatia.utils.ArticleUtils
 import io.chthonic.mythos.mvp.FragmentWrapper
 import timber.log.Timber
@@ -69,7 +68,7 @@ class ArticlePagerVu(inflater: LayoutInflater,
                     if (fragment is ArticleFragment) {
                         Timber.d("Current Fragment: $fragment")
 
-                        val presenter = fragment.mvpDispatcher.presenter as ArticlePresenter?
+                        val presenter = fragment.mvpDispatcher.presenter
                         presenter?.let {
                             it.clearFocus()
                         }

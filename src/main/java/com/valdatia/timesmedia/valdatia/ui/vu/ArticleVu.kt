@@ -6,7 +6,6 @@ import android.util.Base64
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.galravan.sdk.Cosmos
@@ -78,7 +77,7 @@ class ArticleVu(
                 override fun onClick(model: CosmosArticleStub) {
                     articleSelectPublisher.onNext(model)
                 }
-            }, this::genRoadblockView, ArticleVuCreateArticleWidgetsViewClosure3(), baseActivity as AppCompatActivity,
+            }, this::genRoadblockView, ArticleVuCreateArticleWidgetsViewClosure3(), baseActivity,
                     activity.getString(R.string.empty_state_no_internet_msg_live), null,
                     true, decodedValue, {expandToolbar()}, null,
                     relatedArticleLayoutMap, R.drawable.ic_video_placeholder, null,
@@ -91,7 +90,7 @@ class ArticleVu(
                 override fun onClick(model: CosmosArticleStub) {
                     articleSelectPublisher.onNext(model)
                 }
-            }, this::genRoadblockView, ArticleVuCreateArticleWidgetsViewClosure7(), baseActivity as AppCompatActivity,
+            }, this::genRoadblockView, ArticleVuCreateArticleWidgetsViewClosure7(), baseActivity,
                     activity.getString(R.string.empty_state_no_internet_msg_live), null,
                     true, decodedValue, {expandToolbar()}, null, relatedArticleLayoutMap,
                     R.drawable.ic_video_placeholder, null,
@@ -110,8 +109,8 @@ class ArticleVu(
 
         if (!setupComplete) {
             // Search for the view first to avoid adding it multiple times
-            val part = rootView.findViewById<RecyclerView>(R.id.article_component_list)
-            val articleWidgetsView = part ?:
+            val existingWidgetsView = rootView.findViewById<RecyclerView>(R.id.article_component_list)
+            val articleWidgetsView = existingWidgetsView ?:
                 createArticleWidgetsView(cosmos, articleType, listInfo, relatedArticleLayoutMap, articleListBigLayoutResource, adUnitIdRes).apply {
                     binding.sdkContainer.addView(this)
                 }

@@ -118,7 +118,7 @@ class HomeVu(
         }
     }
 
-    private fun gotoHomePage() { pager.setCurrentItem(0, true) }
+    private fun gotoHomePage() { pager.setCurrentItem(TOP_STORIES_TAB, true) }
 
     fun setPositionTopStories() {
 

@@ -70,8 +70,8 @@ class LoginVu(
     var publication: String? = null
     var inputEmail: String?
         get() {
-            val s = binding.authEmail.text.toString()
-            return if (s.length == 0) null else s
+            val email = binding.authEmail.text.toString()
+            return if (email.length == 0) null else email
         }
         set(nuEmail) {
             if (nuEmail != null) {

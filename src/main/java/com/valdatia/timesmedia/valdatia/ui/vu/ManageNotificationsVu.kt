@@ -12,7 +12,6 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.valdatia.timesmedia.valdatia.App
 import com.valdatia.timesmedia.valdatia.R
 import io.chthonic.mythos.mvp.FragmentWrapper
-import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 
 class ManageNotificationsVu(inflater: LayoutInflater, activity: Activity, fragmentWrapper: FragmentWrapper?, parentView: ViewGroup?) :
@@ -28,47 +27,47 @@ class ManageNotificationsVu(inflater: LayoutInflater, activity: Activity, fragme
         private const val SWITCH_CHANNEL_BUSINESS_KEY = "business"
     }
 
-    private val sharedPrefs: SharedPreferences by (App.kodein as KodeinAware).instance<SharedPreferences>()
+    private val sharedPrefs: SharedPreferences by App.kodein.instance<SharedPreferences>()
 
     private val switchChannelAll: SwitchCompat by lazy {
-        rootView.findViewById<SwitchCompat>(R.id.switch_all) as SwitchCompat
+        rootView.findViewById<SwitchCompat>(R.id.switch_all)
     }
 
     private val switchChannelBreaking: SwitchCompat by lazy {
-        rootView.findViewById<SwitchCompat>(R.id.switch_breaking) as SwitchCompat
+        rootView.findViewById<SwitchCompat>(R.id.switch_breaking)
     }
     private val switchChannelCurrentAffairs: SwitchCompat by lazy {
-        rootView.findViewById<SwitchCompat>(R.id.switch_current_affairs) as SwitchCompat
+        rootView.findViewById<SwitchCompat>(R.id.switch_current_affairs)
     }
     private val switchChannelSport: SwitchCompat by lazy {
-        rootView.findViewById<SwitchCompat>(R.id.switch_sport) as SwitchCompat
+        rootView.findViewById<SwitchCompat>(R.id.switch_sport)
     }
     private val switchChannelOpinion: SwitchCompat by lazy {
-        rootView.findViewById<SwitchCompat>(R.id.switch_opinion) as SwitchCompat
+        rootView.findViewById<SwitchCompat>(R.id.switch_opinion)
     }
     private val switchChannelLifestyleEntertainment: SwitchCompat by lazy {
-        rootView.findViewById<SwitchCompat>(R.id.switch_lifestyle) as SwitchCompat
+        rootView.findViewById<SwitchCompat>(R.id.switch_lifestyle)
     }
     private val switchChannelBusiness: SwitchCompat by lazy {
-        rootView.findViewById<SwitchCompat>(R.id.switch_business) as SwitchCompat
+        rootView.findViewById<SwitchCompat>(R.id.switch_business)
     }
     private val titleBreaking: TextView by lazy {
-        rootView.findViewById<TextView>(R.id.title_notifs_breaking) as TextView
+        rootView.findViewById<TextView>(R.id.title_notifs_breaking)
     }
     private val titleCurrentAffairs: TextView by lazy {
-        rootView.findViewById<TextView>(R.id.title_notifs_current_affairs) as TextView
+        rootView.findViewById<TextView>(R.id.title_notifs_current_affairs)
     }
     private val titleSport: TextView by lazy {
-        rootView.findViewById<TextView>(R.id.title_notifs_sport) as TextView
+        rootView.findViewById<TextView>(R.id.title_notifs_sport)
     }
     private val titleLifestyle: TextView by lazy {
-        rootView.findViewById<TextView>(R.id.title_notifs_lifestyle) as TextView
+        rootView.findViewById<TextView>(R.id.title_notifs_lifestyle)
     }
     private val titleOpinion: TextView by lazy {
-        rootView.findViewById<TextView>(R.id.title_notifs_opinion) as TextView
+        rootView.findViewById<TextView>(R.id.title_notifs_opinion)
     }
     private val titleBusiness: TextView by lazy {
-        rootView.findViewById<TextView>(R.id.title_notifs_business) as TextView
+        rootView.findViewById<TextView>(R.id.title_notifs_business)
     }
 
     fun setUpViews() {
@@ -132,66 +131,66 @@ class ManageNotificationsVu(inflater: LayoutInflater, activity: Activity, fragme
         }
     }
 
-    private fun setNotificationPreferenceChanged(topicName: String, isChanged: Boolean) =
-        sharedPrefs.edit().putBoolean(topicName, isChanged).apply()
+    private fun setNotificationPreferenceChanged(topicName: String, isEnabled: Boolean) =
+        sharedPrefs.edit().putBoolean(topicName, isEnabled).apply()
 
     private fun getTopicChecked(topicName: String) = sharedPrefs.getBoolean(topicName, true)
 
 
     // Checks and shows, or unchecks and hides, every per-topic switch and its title.
-    private fun setAllNotificationsChanged(isAllChanged: Boolean) {
+    private fun setAllNotificationsChanged(isAllEnabled: Boolean) {
         switchChannelBreaking.also {
-            it.isChecked = isAllChanged
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.isChecked = isAllEnabled
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
-        titleBreaking.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+        titleBreaking.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
 
 
         switchChannelCurrentAffairs.also {
-            it.isChecked = isAllChanged
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.isChecked = isAllEnabled
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
-        titleCurrentAffairs.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+        titleCurrentAffairs.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
 
 
         switchChannelSport.also {
-            it.isChecked = isAllChanged
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.isChecked = isAllEnabled
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
-        titleSport.also { it.visibility = if (isAllChanged) View.VISIBLE else View.GONE }
+        titleSport.also { it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE }
 
 
         switchChannelOpinion.also {
-            it.isChecked = isAllChanged
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.isChecked = isAllEnabled
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
         titleOpinion.also {
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
 
 
         switchChannelLifestyleEntertainment.also {
-            it.isChecked = isAllChanged
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.isChecked = isAllEnabled
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
         titleLifestyle.also {
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
 
 
         switchChannelBusiness.also {
-            it.isChecked = isAllChanged
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.isChecked = isAllEnabled
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
         titleBusiness.also {
-            it.visibility = if (isAllChanged) View.VISIBLE else View.GONE
+            it.visibility = if (isAllEnabled) View.VISIBLE else View.GONE
         }
 
     }
 
 
-    private fun setTopicSubscriptionChanged(isChanged: Boolean, topicName: String) {
-        if (isChanged) {
+    private fun setTopicSubscriptionChanged(isEnabled: Boolean, topicName: String) {
+        if (isEnabled) {
             FirebaseMessaging.getInstance().subscribeToTopic(topicName)
                 .addOnSuccessListener(TopicResubscribedListener(topicName))
         } else {

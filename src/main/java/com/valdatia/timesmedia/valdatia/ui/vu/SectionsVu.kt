@@ -60,11 +60,10 @@ class SectionsVu(
     fun setup(cosmos: Cosmos, isLive: Boolean) : Boolean {
         var isInflateStateView = false
         with(binding){
-            val sectionsContainer = sectionsContainer
-            val incomingListView = rootView.findViewById<RecyclerView?>(R.id.sections_list)
-            if(incomingListView != null){
+            val existingListView = rootView.findViewById<RecyclerView?>(R.id.sections_list)
+            if(existingListView != null){
                 //Try to re-use existing view
-                listView = incomingListView
+                listView = existingListView
             } else {
                 sectionsContainer.removeAllViews()
 
@@ -153,9 +152,9 @@ class SectionsVu(
 
     fun gotoArticleList(bundle: Bundle) {
 
-        val i = ResultsActivity.gotoArticleList(activity)
-        i.putExtras(bundle)
-        activity.startActivity(i)
+        val intent = ResultsActivity.gotoArticleList(activity)
+        intent.putExtras(bundle)
+        activity.startActivity(intent)
     }
 
     fun openSectionLinkInBrowser(section: CosmosSection) {

@@ -59,7 +59,7 @@ class VideoPlayerVu(inflater: LayoutInflater,
         super.onCreate()
 
         closeBtn.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 (rootView.context as AppCompatActivity).supportFragmentManager.popBackStack()
             }
 
@@ -116,10 +116,10 @@ class VideoPlayerVu(inflater: LayoutInflater,
     }
 
     private fun setControlsVisibility(visible: Boolean) {
-        ((activity as MainActivity).mvpDispatcher.vu as HomeVu?)?.bottomNav?.visibility =
+        (activity as MainActivity).mvpDispatcher.vu?.bottomNav?.visibility =
             if (visible) View.VISIBLE else View.GONE
 
-        ((activity as MainActivity).mvpDispatcher.vu as HomeVu?)?.getToolbar()?.visibility =
+        (activity as MainActivity).mvpDispatcher.vu?.getToolbar()?.visibility =
             if (visible) View.VISIBLE else View.GONE
     }
 
