@@ -120,7 +120,7 @@ data class CosmosArticleSummary(
         parcel.writeString(synopsis)
         read_duration?.let {
             parcel.writeInt(1)
-            it.let(parcel::writeInt)
+            parcel.writeInt(it)
         } ?: parcel.writeInt(0)
 
         parcel.writeString(external_url)
@@ -133,18 +133,18 @@ data class CosmosArticleSummary(
         parcel.writeString(content_type)
         published?.let {
             parcel.writeInt(1)
-            it.let(parcel::writeLong)
+            parcel.writeLong(it)
         } ?: parcel.writeInt(0)
 
         updated?.let {
             parcel.writeInt(1)
-            it.let(parcel::writeLong)
+            parcel.writeLong(it)
         } ?: parcel.writeInt(0)
 
         parcel.writeString(pub_url)
         count_video?.let {
             parcel.writeInt(1)
-            it.let(parcel::writeInt)
+            parcel.writeInt(it)
         } ?: parcel.writeInt(0)
 
         comments_enabled?.let {

@@ -66,8 +66,8 @@ class ArticleStubWidgetHolder constructor(
                 backgroundView.setBackgroundColor(theme.colorPrimary)
             }
             // set color input
-            titleView?.setTextColor(if(theme.colorRelatedArticleText != null) theme.colorRelatedArticleText!! else theme.colorText)
-            synopsisView?.setTextColor(if(theme.colorRelatedArticleText != null) theme.colorRelatedArticleText!! else theme.colorText)
+            titleView?.setTextColor(theme.colorRelatedArticleText ?: theme.colorText)
+            synopsisView?.setTextColor(theme.colorRelatedArticleText ?: theme.colorText)
 
             // add text
             titleView?.setText(stub.title)
